@@ -1,0 +1,206 @@
+package app.screen;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.google.android.gms.internal.ads.gk1;
+import com.google.android.gms.internal.ads.h20;
+import com.relevanpress.atomo.R;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import ads.AdManager;
+import app.translation.AppConfig;
+import analytics.AnalyticsLogger;
+import eventbus.Subscribe;
+import remoteconfig.FirebaseConfigEvent;
+import mobileads.AdBannerView;
+import mobileads.AdBannerListener;
+import mobileads.AdError;
+import mobileads.AdRequest;
+import mobileads.AdSize;
+import mobileads.BannerAdView;
+
+public abstract class BannerAdActivity extends BaseAdActivity {
+    public FrameLayout bannerContainer;
+    public ProgressBar bannerProgress;
+    public final LinkedList bannerViews;
+
+    public BannerAdActivity() {
+        super();
+        this.bannerViews = new LinkedList();
+    }
+
+    public abstract String getBannerUnitId();
+
+    public int getBannerVisibility() {
+        return this.adsManager.isAdsEnabled() ? 0 : 8;
+    }
+
+    public final void loadBanner(String unitId, boolean secondary) {
+        if(this.getBannerVisibility() == 8) {
+            this.bannerProgress.setVisibility(8);
+            ((View)this.bannerContainer.getParent()).setVisibility(4);
+            return;
+        }
+
+        BannerAdView bannerView = new AdBannerView(this);
+        this.bannerViews.add(bannerView);
+        bannerView.setAdUnitId(unitId);
+        bannerView.setAdListener(new AdBannerListener() {
+            @Override
+            public final void onLoadFailed(AdError error) {
+                if(!(secondary)) {
+                    BannerAdActivity.this.bannerProgress.setVisibility(8);
+                }
+            }
+
+            @Override
+            public final void onClicked() {
+                AnalyticsLogger analyt = BannerAdActivity.this.analytics;
+                Bundle eventBundle = analyt.createBundle(true);
+                eventBundle.putString("unit_id", unitId);
+                AnalyticsLogger.appendAdParams(eventBundle);
+                analyt.firebaseAnalytics.a(eventBundle, "banner_click");
+                Bundle fbBundle = new Bundle();
+                fbBundle.putString("fb_content_type", "banner");
+                fbBundle.putString("fb_content_id", unitId);
+                analyt.facebookLogger.b(fbBundle, "AdClick");
+            }
+
+            @Override
+            public final void onImpression() {
+                AnalyticsLogger analyt = BannerAdActivity.this.analytics;
+                Bundle eventBundle = analyt.createBundle(true);
+                eventBundle.putString("unit_id", unitId);
+                AnalyticsLogger.appendAdParams(eventBundle);
+                analyt.firebaseAnalytics.a(eventBundle, "banner_shown");
+                Bundle fbBundle = new Bundle();
+                fbBundle.putString("fb_content_type", "banner");
+                fbBundle.putString("fb_content_id", unitId);
+                analyt.facebookLogger.b(fbBundle, "AdClick");
+            }
+
+            @Override
+            public final void onLoaded() {
+                BannerAdActivity.this.bannerProgress.setVisibility(8);
+            }
+
+        });
+        Display display = this.getWindowManager().getDefaultDisplay();
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+        int widthDp = ((int)(((float)metrics.widthPixels) / metrics.density));
+        AdSize defaultSize = AdSize.DEFAULT;
+        gk1 adsUtil = h20.b;
+        Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
+        DisplayMetrics screenMetrics;
+        int heightDp;
+        if(resources != null && (screenMetrics = resources.getDisplayMetrics()) != null
+                && resources.getConfiguration() != null) {
+            heightDp = Math.round(screenMetrics.heightPixels / screenMetrics.density);
+        }
+        else {
+            heightDp = -1;
+        }
+        // anchored adaptive banner: at most 15% of the screen height and 90dp, at least 50dp
+        AdSize adSize;
+        if(heightDp == -1) {
+            adSize = AdSize.INVALID;
+        }
+        else {
+            int maxHeight = Math.min(90, Math.round(heightDp * 0.15F));
+            int height = Math.max(Math.min(widthDp > 655 ? Math.round(widthDp / 728.0F * 90.0F)
+                    : widthDp > 632 ? 81
+                    : widthDp > 526 ? Math.round(widthDp / 468.0F * 60.0F) : widthDp > 432 ? 68 : Math.round(widthDp / 320.0F * 50.0F), maxHeight),
+                    50);
+            adSize = new AdSize(widthDp, height);
+        }
+        adSize.adaptive = true;
+        bannerView.setAdSize(adSize);
+        this.bannerProgress.setVisibility(0);
+        this.bannerContainer.addView(((View)bannerView));
+        this.updateBannerVisibility();
+    }
+
+    public final void refreshBanners() {
+        if((AdManager.initialized) && this.bannerViews.size() != 0) {
+            Iterator iterator = this.bannerViews.iterator();
+            while(iterator.hasNext()) {
+                BannerAdView bannerView = (AdBannerView) iterator.next();
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                bannerView.loadAd(new AdRequest(requestBuilder));
+            }
+        }
+    }
+
+    public final void updateBannerVisibility() {
+        int visibility = this.getBannerVisibility() == 0 ? 0 : 4;
+        ((View)this.bannerContainer.getParent()).setVisibility(visibility);
+    }
+
+    @Override
+    public final void onAdsManagerReady(AdManager.AdLoadingState state) {
+        super.onAdsManagerReady(state);
+        this.refreshBanners();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFirebaseConfigUpdated(FirebaseConfigEvent event) {
+        this.bannerProgress.setVisibility(0);
+        Iterator iterator = this.bannerViews.iterator();
+        while(iterator.hasNext()) {
+            Object bannerView = iterator.next();
+            this.bannerContainer.removeView(((View)bannerView));
+        }
+
+        if(AppConfig.doubleBanner) {
+            this.loadBanner(AppConfig.firstBannerUnitId, false);
+            this.loadBanner(AppConfig.secondBannerUnitId, true);
+        }
+        else {
+            this.loadBanner(this.getBannerUnitId(), false);
+        }
+
+        this.refreshBanners();
+    }
+
+    @Override
+    public final void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        this.bannerContainer = findViewById(R.id.container_banner);
+        this.bannerProgress = findViewById(R.id.progress_banner);
+        if(AppConfig.doubleBanner) {
+            this.loadBanner(AppConfig.firstBannerUnitId, false);
+            this.loadBanner(AppConfig.secondBannerUnitId, true);
+        }
+        else {
+            this.loadBanner(this.getBannerUnitId(), false);
+        }
+    }
+
+    @Override
+    public final void onPostResume() {
+        super.onPostResume();
+        this.updateBannerVisibility();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(!this.adsManager.isAdsEnabled()) {
+            ((View)this.bannerContainer.getParent()).setVisibility(4);
+            return;
+        }
+
+        this.refreshBanners();
+    }
+}

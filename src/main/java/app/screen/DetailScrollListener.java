@@ -1,0 +1,112 @@
+package app.screen;
+
+import analytics.AnalyticsLogger;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.relevanpress.atomo.R;
+import com.daldaro.hotgossip.database.model.Piece;
+import com.daldaro.hotgossip.ui.activity.DetailActivity;
+
+public final class DetailScrollListener implements View.OnScrollChangeListener {
+
+    public final DetailActivity activity;
+
+    public DetailScrollListener(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+
+        int height = activity.contentHeight;
+        ExtendedFloatingActionButton.h_2 overlay = activity.fabCallback;
+        if (height <= 0) {
+            if (!activity.bottomSheetButtonShown) {
+                activity.bottomSheetButtonShown = true;
+                AnalyticsLogger logger = activity.logger;
+                Bundle bundle = logger.newBundle(true);
+                logger.tracker.logEvent(bundle, "bottom_sheet_button_shown");
+            }
+            activity.sheetButton.e(0, overlay);
+        } else {
+
+            if (oldScrollY < scrollY) {
+
+
+                if (!activity.scroll25Logged
+                        && scrollY > height * 0.25
+                ) {
+                    activity.scroll25Logged = true;
+                    AnalyticsLogger logger = activity.logger;
+                    Piece piece = activity.piece;
+                    String url = activity.url;
+                    String source = activity.x().f().toString();
+                    Bundle bundle = logger.newBundle(true);
+                    if (piece != null) {
+                        bundle.putLong("news_id", piece.id);
+                    }
+                    bundle.putString("news_source", "" + source);
+                    bundle.putString("url", url);
+                    logger.remoteTracker.logEvent(bundle, "detail_scroll_25");
+                    AnalyticsLogger.prepare(bundle);
+                    logger.tracker.logEvent(bundle, "detail_scroll_25");
+                }
+
+                if (!activity.scroll50Logged &&
+                        scrollY > activity.contentHeight * 0.5) {
+                    activity.scroll50Logged = true;
+                    AnalyticsLogger logger = activity.logger;
+                    Piece piece = activity.piece;
+                    String url = activity.url;
+                    String source = activity.x().f().toString();
+                    Bundle bundle = logger.newBundle(true);
+                    if (piece != null) {
+                        bundle.putLong("news_id", piece.id);
+                    }
+                    bundle.putString("news_source", "" + source);
+                    bundle.putString("url", url);
+                    logger.remoteTracker.logEvent(bundle, "detail_scroll_50");
+                    AnalyticsLogger.prepare(bundle);
+                    logger.tracker.logEvent(bundle, "detail_scroll_50");
+                }
+
+                if (!activity.scroll75Logged &&
+                        scrollY > activity.contentHeight * 0.75) {
+                    activity.scroll75Logged = true;
+                    AnalyticsLogger logger = activity.logger;
+                    Piece piece = activity.piece;
+                    String url = activity.url;
+                    String source = activity.x().f().toString();
+                    Bundle bundle = logger.newBundle(true);
+                    if (piece != null) {
+                        bundle.putLong("news_id", piece.id);
+                    }
+                    bundle.putString("news_source", "" + source);
+                    bundle.putString("url", url);
+                    logger.remoteTracker.logEvent(bundle, "detail_scroll_75");
+                    AnalyticsLogger.prepare(bundle);
+                    logger.tracker.logEvent(bundle, "detail_scroll_75");
+                }
+            }
+
+            if (scrollY > activity.contentHeight * 0.4F && !activity.sheetButton.isShown()) {
+                if (!activity.bottomSheetButtonShown) {
+                    activity.bottomSheetButtonShown = true;
+                    AnalyticsLogger logger = activity.logger;
+                    Bundle bundle = logger.newBundle(true);
+                    logger.tracker.logEvent(bundle, "bottom_sheet_button_shown");
+                }
+                activity.sheetButton.e(0, overlay);
+                activity.sheetButton.announceForAccessibility(activity.getString(R.string.bottom_sheet_available_announce));
+            } else if (oldScrollY > scrollY && scrollY < activity.contentHeight * 0.4F) {
+                activity.sheetButton.e(2, null);
+                activity.sheetButton.e(1, null);
+                activity.bottomSheetButtonShown = false;
+            }
+        }
+    }
+
+}

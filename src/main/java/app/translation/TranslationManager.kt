@@ -1,0 +1,145 @@
+package app.translation
+
+import android.os.Bundle
+
+import analytics.AnalyticsLogger
+
+import callbacks.TranslatorAction
+
+import checks.Checks
+
+import com.google.android.gms.internal.ads.m31
+import com.google.android.gms.internal.ads.zd0
+import com.google.mlkit.nl.translate.internal.TranslateJni
+import com.google.mlkit.nl.translate.internal.TranslatorImpl
+import com.relevanpress.atomo.R
+import com.daldaro.hotgossip.GossipApplication
+
+import core.TranslatorBackend
+
+import download.DownloadRequirements
+
+import events.EventOptions
+
+import guard.GuardQueues
+
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.Executor
+
+import logging.EventDetails
+import logging.LanguagePairInfo
+import logging.LogEventBuilder
+import logging.LogEventType
+import logging.Stopwatch
+import logging.UsageRecordCallback
+import logging.UsageRecordTask
+import logging.UsageRecorder
+
+import sdk.ResourceGuard
+import sdk.SdkContext
+
+import tasks.PendingResult
+import tasks.ResultSource
+
+import translate.Translator
+import translate.TranslatorOptions
+
+class TranslationManager {
+
+    private var translator: Translator? = null
+    private var translationReady = false
+
+    private val app: GossipApplication =
+        GossipApplication.instance
+
+    // Thread-safe singleton with lazy initialization
+    companion object {
+        @Volatile
+        private var instance: TranslationManager? = null
+
+        fun getInstance(): TranslationManager {
+            var localInstance = instance
+            if (localInstance == null) {
+                synchronized(this) {
+                    localInstance = instance
+                    if (localInstance == null) {
+                        localInstance = TranslationManager()
+                        instance = localInstance
+                    }
+                }
+            }
+            return localInstance!!
+        }
+    }
+
+    init {
+
+        if (app.resources.getBoolean(R.bool.translation_available)) {
+
+            val language = Locale.getDefault().language
+            Checks.checkNotNull(language)
+            val translatorOptions = TranslatorOptions("en", language)
+            val factory = SdkContext.getInstance().get(TranslatorImpl.a_2::class.java)
+
+            // Builds the on-device translator from the factory's parts
+            val languagePair = m31()
+            languagePair.z = "en"
+            languagePair.A = language
+            val languageInfo = LanguagePairInfo(languagePair)
+            val loggerSetup = factory.c
+            val settings = loggerSetup.settings
+            val transport = loggerSetup.transport
+            val logger = zd0(transport, settings, languageInfo)
+            val jni = factory.b.c(translatorOptions) as TranslateJni
+            val executor = factory.e.a.get() as Executor
+            val support = factory.f
+            val backend: TranslatorBackend = factory.a
+            val impl = TranslatorImpl(translatorOptions, backend, jni, logger, executor, support)
+            val closeAction = TranslatorAction(12, impl)
+            val registry = factory.g.a
+            val queue = GuardQueues.newQueue()
+            impl.G = ResourceGuard(impl, registry, closeAction, queue)
+            (impl.B.get() as TranslateJni).b.incrementAndGet()
+
+            // Logs the translator creation event
+            val implLogger = impl.C
+            val eventOptions = EventOptions()
+            val details = EventDetails(eventOptions)
+            val eventBuilder = LogEventBuilder()
+            eventBuilder.languages = implLogger.C as LanguagePairInfo
+            eventBuilder.details = details
+            implLogger.c(eventBuilder, LogEventType.ON_DEVICE_TRANSLATOR_CREATE)
+
+            // Records the usage time on the recorder's executor
+            val usageTracking = factory.d
+            val period = UsageRecorder.period
+            val recorder = usageTracking.recorder
+            val currentTimeMillis = System.currentTimeMillis()
+            val date = Date(currentTimeMillis)
+            val stopwatch = Stopwatch()
+            stopwatch.start()
+            val resultSource = ResultSource<Any?>()
+            val recordTask = UsageRecordTask(recorder, date, period, stopwatch, resultSource)
+            val recorderExecutor = recorder.executor
+            recorderExecutor.execute(recordTask)
+            val recordCallback = UsageRecordCallback(recorder, 0)
+            resultSource.result.addListener(recorderExecutor, recordCallback)
+
+            translator = impl
+
+            val downloadTask: PendingResult<Void> = impl.I(DownloadRequirements(true))
+            downloadTask.addSuccessListener {
+
+                val analyticsLogger =
+                    AnalyticsLogger.getInstance(app)
+                val bundle: Bundle = analyticsLogger.createParams(false)
+                analyticsLogger.tracker.a(bundle, "translations_downloaded")
+
+                translationReady = true
+
+            }
+        }
+    }
+
+}
