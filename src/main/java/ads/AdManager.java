@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.preference.m_2;
+import androidx.preference.PreferenceManager;
 
 import analytics.AnalyticsLogger;
 
@@ -25,6 +25,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import premium.PremiumManager;
+import rewarded.RewardedAd;
+import consent.ConsentInformation;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.screen.BaseAdActivity;
 
@@ -38,15 +47,24 @@ public final class AdManager {
     public final HashMap<String, Long> loadTimes = new HashMap<>();
     public final HashMap pendingAds = new HashMap<>();
     public final HashMap requestedAds = new HashMap<>();
+    public final HashMap<String, Long> rewardedLoadTimes = new HashMap<>();
+    public final HashMap<String, RewardedAd> rewardedAds = new HashMap<>();
+    public AppOpenAd appOpenAd;
+    public long appOpenLoadTime;
     public final SharedPreferences prefs;
     public final PremiumManager subscription;
     public final AnalyticsLogger analytics;
 
     public AdManager(Context context) {
         this.context = context.getApplicationContext();
-        prefs = m_2.a(this.context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         analytics = AnalyticsLogger.getInstance(this.context);
         subscription = PremiumManager.getInstance(this.context);
+        AdManager2.getInstance(this.context);
+        // the first week without ads starts at the first start
+        if (!prefs.contains("pref_ads_granted_ads_time_start")) {
+            prefs.edit().putLong("pref_ads_granted_ads_time_start", System.currentTimeMillis()).apply();
+        }
     }
 
     public static AdManager getInstance(Context context) {
@@ -77,16 +95,16 @@ public final class AdManager {
 
     public final void onNewsOpened() {
         prefs.edit().putInt("pref_ads_interstitial_news_count", prefs.getInt("pref_ads_interstitial_news_count", 0) + 1).apply();
-        BaseAdActivity activity = GossipApplication.application.currentActivity;
+        BaseAdActivity activity = GossipApplication.instance.currentActivity;
         AdManager2 adManager2 = AdManager2.instance;
         SharedPreferences blockPrefs = adManager2.prefs;
         if (!adManager2.isBlocked()) {
             // earliest moment at which the denied message may be shown again
             Instant nextDeniedMessage = Instant.ofEpochSecond(blockPrefs.getLong("key_denied_message_last_time_shown", 0L))
                     .plusSeconds((int) AppConfig.deniedMessageIntervalMinutes * 60L);
-            boolean showDeniedMessage = !PremiumManager.getInstance(GossipApplication.application).isPremium()
+            boolean showDeniedMessage = !PremiumManager.getInstance(GossipApplication.instance).isPremium()
                     && AdManager2.getConsentInformation().b() == 3
-                    && ue.h_2.a(AppConfig.deniedMessageTrigger, Flag.OPEN_NEWS.getKey())
+                    && java.util.Objects.equals(AppConfig.deniedMessageTrigger, Flag.OPEN_NEWS.getKey())
                     && !adManager2.canRequestAds()
                     && (nextDeniedMessage.compareTo(Instant.now()) < 0 || adManager2.isBlocked());
             if (!showDeniedMessage) {
@@ -105,7 +123,7 @@ public final class AdManager {
                 }
 
                 if (!AppConfig.directInterstitialShow) {
-                    li.b_2.b().e(new InterstitialShownEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new InterstitialShownEvent());
                 } else {
                     showAd(activity);
                 }
@@ -202,6 +220,72 @@ public final class AdManager {
         }
         long newGrantedUntil = grantedUntil + days * 24 * 60 * 60 * 1000L;
         prefs.edit().putLong("pref_ads_granted_ads_time_end", newGrantedUntil).apply();
+    }
+
+    // GossipApplication starts the ads SDK once; when it answers, the screens load their ads
+    public final void initialize() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus status) {
+                initialized = true;
+                adsEnabled = AppConfig.adsEnabled;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AdLoadingState());
+            }
+        });
+    }
+
+    public final boolean isAdsEnabled() {
+        return adsEnabled && areAdsGranted();
+    }
+
+    // the premium offer is made to those who see ads
+    public final boolean shouldShowOffers() {
+        return !subscription.isPremium() && areAdsGranted();
+    }
+
+    // an app-open ad is kept 4 hours and shown on a later resume, when an interstitial could be
+    public final void loadAppOpenAd(Activity activity) {
+        if (!initialized || !isAdsEnabled() || AppConfig.appOpenUnitId == null) {
+            return;
+        }
+        if (appOpenAd != null && appOpenLoadTime + 14400000L > System.currentTimeMillis()) {
+            if (canShowInterstitial() && !activity.isFinishing()) {
+                AppOpenAd ad = appOpenAd;
+                appOpenAd = null;
+                ad.show(activity);
+                resetInterstitialCounters();
+            }
+            return;
+        }
+        appOpenAd = null;
+        appOpenLoadTime = System.currentTimeMillis();
+        AppOpenAd.load(activity, AppConfig.appOpenUnitId, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                appOpenLoadTime = 0L;
+            }
+        });
+    }
+
+    public static ConsentInformation getConsentInfo() {
+        return AdManager2.getConsentInformation();
+    }
+
+    public static boolean isConsentRequired() {
+        return getConsentInfo().getConsentStatus() == ConsentInformation.REQUIRED;
+    }
+
+    public final void requestConsentIfNeeded(Activity activity) {
+        AdManager2.getInstance(activity).requestConsent(activity);
+    }
+
+    public final boolean isAppBlocked() {
+        return AdManager2.getInstance(context).isBlocked();
     }
 
     public static final class AdLoadingState {

@@ -2,12 +2,11 @@ package api;
 
 import app.translation.AppConfig;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.google.gson.j_2;
-import com.google.gson.k_2;
-import com.google.gson.l_2;
-import com.google.gson.n_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.daldaro.hotgossip.api.response.DailySummaryResponse;
 import com.daldaro.hotgossip.api.response.EntitiesInfoResponse;
 import com.daldaro.hotgossip.api.response.EntitiesResponse;
@@ -25,20 +24,22 @@ import java.util.concurrent.TimeUnit;
 
 import json.RegisteredTypeAdapter;
 
-import rb.m_2;
-import rb.p_2;
 
-import ti.a0_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ue.h_2;
+import okhttp3.Dns;
+import okhttp3.HttpUrl;
+import okhttp3.dnsoverhttps.DnsOverHttps;
 
-import uh.c0_2;
-import uh.d0_2;
-import uh.w_2;
-import uh.y_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import vi.f_2;
-import vi.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public final class NewsApi {
     public static NewsService service;
@@ -58,64 +59,64 @@ public final class NewsApi {
             }
         }
 
-        @f_2("news_ents/")
-        ti.b_2<NewsResponse> getNewsByEntities(
-                @t_2("entities") String entities,
-                @t_2("id") Long id,
-                @t_2("ts") Long timestamp,
-                @t_2("offset") Integer offset);
+        @GET("news_ents/")
+        Call<NewsResponse> getNewsByEntities(
+                @Query("entities") String entities,
+                @Query("id") Long id,
+                @Query("ts") Long timestamp,
+                @Query("offset") Integer offset);
 
-        @f_2("news_ents/")
-        ti.b_2<NewsResponse> getNewsByEntitiesInRange(
-                @t_2("entities") String entities,
-                @t_2("id") Long id,
-                @t_2("ts") Long timestamp,
-                @t_2("ts_limit") Long tsLimit,
-                @t_2("offset") Integer offset);
+        @GET("news_ents/")
+        Call<NewsResponse> getNewsByEntitiesInRange(
+                @Query("entities") String entities,
+                @Query("id") Long id,
+                @Query("ts") Long timestamp,
+                @Query("ts_limit") Long tsLimit,
+                @Query("offset") Integer offset);
 
-        @f_2("news/")
-        ti.b_2<NewsResponse> getNewsFeed(
-                @t_2("id") Long id,
-                @t_2("ts") Long timestamp,
-                @t_2("offset") Integer offset);
+        @GET("news/")
+        Call<NewsResponse> getNewsFeed(
+                @Query("id") Long id,
+                @Query("ts") Long timestamp,
+                @Query("offset") Integer offset);
 
-        @f_2("summary/")
-        ti.b_2<DailySummaryResponse> getDailySummary();
+        @GET("summary/")
+        Call<DailySummaryResponse> getDailySummary();
 
-        @f_2("summary_id/")
-        ti.b_2<DailySummaryResponse> getDailySummaryById(@t_2("id") Long id);
+        @GET("summary_id/")
+        Call<DailySummaryResponse> getDailySummaryById(@Query("id") Long id);
 
-        @f_2("v2/popular_search/")
-        ti.b_2<SearchSuggestionResponse> getPopularSearches();
+        @GET("v2/popular_search/")
+        Call<SearchSuggestionResponse> getPopularSearches();
 
-        @f_2("search/")
-        ti.b_2<SearchNewsResponse> searchNews(
-                @t_2("query") String query,
-                @t_2("id") Long id,
-                @t_2("ts") Long timestamp,
-                @t_2("ts_limit") Long tsLimit,
-                @t_2("offset") Integer offset);
+        @GET("search/")
+        Call<SearchNewsResponse> searchNews(
+                @Query("query") String query,
+                @Query("id") Long id,
+                @Query("ts") Long timestamp,
+                @Query("ts_limit") Long tsLimit,
+                @Query("offset") Integer offset);
 
-        @f_2("popular_ents/")
-        ti.b_2<EntitiesInfoResponse> getPopularEntities();
+        @GET("popular_ents/")
+        Call<EntitiesInfoResponse> getPopularEntities();
 
-        @f_2("news_url/")
-        ti.b_2<NewsResponse> getNewsByUrl(@t_2("url") String url);
+        @GET("news_url/")
+        Call<NewsResponse> getNewsByUrl(@Query("url") String url);
 
-        @f_2("id/")
-        ti.b_2<NewsResponse> getNewsById(@t_2("id") Long id);
+        @GET("id/")
+        Call<NewsResponse> getNewsById(@Query("id") Long id);
 
-        @f_2("id/")
-        ti.b_2<NewsResponse> getNewsByStringId(@t_2("id") String id);
+        @GET("id/")
+        Call<NewsResponse> getNewsByStringId(@Query("id") String id);
 
-        @f_2("v2/suggestions/")
-        ti.b_2<EntitiesResponse> getSuggestions();
+        @GET("v2/suggestions/")
+        Call<EntitiesResponse> getSuggestions();
 
-        @f_2("entity/")
-        ti.b_2<EntitiesInfoResponse> getEntityInfo(@t_2("id") Long id);
+        @GET("entity/")
+        Call<EntitiesInfoResponse> getEntityInfo(@Query("id") Long id);
 
-        @f_2("entity/")
-        ti.b_2<EntitiesInfoResponse> getEntityInfoByName(@t_2("id") String name);
+        @GET("entity/")
+        Call<EntitiesInfoResponse> getEntityInfoByName(@Query("id") String name);
     }
 
     public static String trimNewline(String s) {
@@ -130,32 +131,31 @@ public final class NewsApi {
     }
 
     public static String fetchRaw(String urlStr) throws Exception {
-        w_2 baseClient = new w_2();
-        w_2 client = new w_2(new w_2.a_2(baseClient));
-        y_2.a_2 requestBuilder = new y_2.a_2();
-        requestBuilder.f(urlStr);
-        requestBuilder.d("GET", null);
-        c0_2 response = FirebasePerfOkHttpClient.execute(client.a(requestBuilder.a()));
-        if (response.C != 200) {
+        OkHttpClient baseClient = new OkHttpClient();
+        OkHttpClient client = baseClient.newBuilder().build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(urlStr);
+        requestBuilder.get();
+        Response response = FirebasePerfOkHttpClient.execute(client.newCall(requestBuilder.build()));
+        if (response.code() != 200) {
             throw new Exception("Error opening connection");
         }
-        d0_2 body = response.F;
-        String out = body.d();
+        ResponseBody body = response.body();
+        String out = body.string();
         return out;
     }
 
-    public static final class DnsOverHttpsResolver implements uh.m_2 {
+    public static final class DnsOverHttpsResolver implements Dns {
 
-        public final vh.b_2 dnsOverHttps;
+        public final DnsOverHttps dnsOverHttps;
 
 
-        public DnsOverHttpsResolver(w_2 okHttpClient) {
-            vh.b_2.a_2 builder = new vh.b_2.a_2();
-            builder.a = okHttpClient;
+        public DnsOverHttpsResolver(OkHttpClient okHttpClient) {
+            DnsOverHttps.Builder builder = new DnsOverHttps.Builder();
+            builder.client(okHttpClient);
 
-            uh.s_2.a_2 urlBuilder = new uh.s_2.a_2();
-            urlBuilder.e(null, "https://dns.google/dns-query");
-            builder.b = urlBuilder.b();
+            HttpUrl dohUrl = HttpUrl.get("https://dns.google/dns-query");
+            builder.url(dohUrl);
             InetAddress[] bootstrapAddresses = new InetAddress[2];
             try {
                 bootstrapAddresses[0] = InetAddress.getByName("8.8.4.4");
@@ -167,33 +167,15 @@ public final class NewsApi {
             } catch (UnknownHostException e) {
                 throw new RuntimeException(e);
             }
-            builder.e = je.j_2.U(bootstrapAddresses);
-            w_2 newClient = builder.a;
+            builder.bootstrapDnsHosts(java.util.Arrays.asList(bootstrapAddresses));
+            OkHttpClient newClient = okHttpClient;
             if (newClient == null) {
                 throw new NullPointerException("client not set");
             }
-            w_2.a_2 newClientBuilder = new w_2.a_2(newClient);
 
-            List bootstrapDns = builder.e;
-            uh.m_2 dns;
-            if (bootstrapDns != null) {
-                uh.s_2 dohUrl = builder.b;
-                h_2.c(dohUrl);
-                dns = new vh.a_2(dohUrl.d, bootstrapDns);
-            } else {
-                dns = builder.d;
-            }
-            h_2.f(dns, "dns");
-            if (!h_2.a(dns, newClientBuilder.l)) {
-                newClientBuilder.D = null;
-            }
-            newClientBuilder.l = dns;
-
-            w_2 dnsOverHttpsClient = new w_2(newClientBuilder);
-
-            uh.s_2 url = builder.b;
+            HttpUrl url = dohUrl;
             if (url != null) {
-                dnsOverHttps = new vh.b_2(dnsOverHttpsClient, url, builder.c, builder.f);
+                dnsOverHttps = builder.build();
             } else {
                 String str3 = "url not set".toString();
                 throw new IllegalStateException(str3);
@@ -201,13 +183,13 @@ public final class NewsApi {
         }
 
         @Override
-        public final List<InetAddress> e(String hostname) {
+        public final List<InetAddress> lookup(String hostname) {
             LinkedList<InetAddress> addressList = new LinkedList<>();
 
             try {
-                addressList.addAll(dnsOverHttps.e(hostname));
+                addressList.addAll(dnsOverHttps.lookup(hostname));
             } catch (Throwable th) {
-                t9.f_2.a().b(th);
+                FirebaseCrashlytics.getInstance().recordException(th);
             }
             InetAddress fallback;
             try {
@@ -220,59 +202,44 @@ public final class NewsApi {
         }
     }
     public static void configure(boolean doh) {
-        w_2.a_2 builder = new w_2.a_2();
-        k_2 gsonBuilder = new k_2();
-        gsonBuilder.g = "yyyy-MM-dd'T'HH:mm:ss";
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         // register the custom adapter for the type captured by the token
-        ub.a_2 typeToken = new RegisteredTypeToken();
+        TypeToken typeToken = new RegisteredTypeToken();
         RegisteredTypeAdapter typeAdapter = new RegisteredTypeAdapter();
-        boolean isSerializer = (Object) typeAdapter instanceof s_2;
-        boolean isInstanceCreator = (Object) typeAdapter instanceof l_2;
-        Type adapterType = typeToken.b;
-        if (isInstanceCreator) {
-            gsonBuilder.d.put(adapterType, (l_2) (Object) typeAdapter);
-        }
-        ArrayList factories = gsonBuilder.e;
-        if (isSerializer || (Object) typeAdapter instanceof n_2) {
-            ub.a_2 exactType = new ub.a_2<>(adapterType);
-            factories.add(new m_2.b_2(typeAdapter, exactType, exactType.b == exactType.a));
-        }
-        factories.add(new p_2(new ub.a_2<>(adapterType), typeAdapter));
-        j_2 gson = gsonBuilder.a();
-        builder.c.add(new RequestInterceptor());
-        builder.c.add(new TranslatingInterceptor(gson));
+        Type adapterType = typeToken.getType();
+        gsonBuilder.registerTypeAdapter(adapterType, typeAdapter);
+        Gson gson = gsonBuilder.create();
+        builder.addInterceptor(new RequestInterceptor());
+        builder.addInterceptor(new TranslatingInterceptor(gson));
         long timeout = 20L;
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        h_2.f(timeUnit, "unit");
-        builder.y = wh.b_2.b(timeout, timeUnit);
-        builder.A = wh.b_2.b(timeout, timeUnit);
-        builder.z = wh.b_2.b(timeout, timeUnit);
-        builder.k = null;
+        builder.connectTimeout(timeout, timeUnit);
+        builder.writeTimeout(timeout, timeUnit);
+        builder.readTimeout(timeout, timeUnit);
+        builder.cache(null);
         String baseUrl = AppConfig.baseUrl.concat("/");
         if (!baseUrl.startsWith("http://") && !baseUrl.startsWith("https://")) {
             baseUrl = "https://newsfeed.example/news/";
         }
 
-        w_2 client;
+        OkHttpClient client;
         if (doh) {
-            w_2.a_2 nClientBuilder = new w_2.a_2();
-            w_2 dnsClient = new w_2(nClientBuilder);
+            OkHttpClient.Builder nClientBuilder = new OkHttpClient.Builder();
+            OkHttpClient dnsClient = nClientBuilder.build();
             DnsOverHttpsResolver resolver = new DnsOverHttpsResolver(dnsClient);
-            if (!h_2.a(resolver, builder.l)) {
-                builder.D = null;
-            }
-
-            builder.l = resolver;
-            client = new w_2(builder);
+            builder.dns(resolver);
+            client = builder.build();
         } else {
-            client = new w_2(builder);
+            client = builder.build();
         }
         Class<NewsService> serviceClass = NewsService.class;
-        a0_2.b_2 retrofitBuilder = new a0_2.b_2();
-        retrofitBuilder.a(baseUrl);
-        retrofitBuilder.d.add(new ui.a_2(gson));
-        retrofitBuilder.b = client;
-        service = retrofitBuilder.b().b(serviceClass);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.client(client);
+        service = retrofitBuilder.build().create(serviceClass);
         usingDnsOverHttps = doh;
 
     }

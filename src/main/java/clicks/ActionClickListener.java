@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.aemerse.slider.ImageCarousel;
 import com.relevanpress.atomo.R;
@@ -68,8 +68,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (dialog.binding.adsCheckBox.isChecked()) {
                         s = s.concat("ads-");
                     }
-                    String reasons = androidx.datastore.preferences.protobuf.i_2.e(dialog.binding.sourcesCheckBox.isChecked()
-                            ? androidx.datastore.preferences.protobuf.i_2.e(s, "sources") : s, ": ");
+                    String reasons = (dialog.binding.sourcesCheckBox.isChecked()
+                            ? s.concat("sources") : s).concat(": ");
                     String m = String.format(Locale.US, "Stars %.02f: ", dialog.binding.ratingBar.getRating()) + reasons + dialog.binding.feedbackInput.getText().toString();
                     Bundle bundle = dialog.logger.newBundle(true);
                     bundle.putString("feedback", m);
@@ -116,14 +116,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.PieceViewHolder v_holder = (com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.PieceViewHolder) target;
 
                 AnalyticsLogger logger = v_holder.adapter.fragment.logger;
-                Bundle bundle = o_2.a(logger, true, "entity", v_holder.featuredEntity.name);
+                Bundle bundle = logger.createBundle(true); bundle.putString("entity", v_holder.featuredEntity.name);
                 logger.tracker.logEvent(bundle, "news_read_entity_selected");
-                li.b_2.b().h(new PieceSelectedEvent(v_holder.featuredEntity));
+                EventBus.getDefault().postSticky(new PieceSelectedEvent(v_holder.featuredEntity));
                 break;
 
             default:
                 com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.EntitiesViewHolder entitiesHolder = (com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.EntitiesViewHolder) target;
-                entitiesHolder.onOptionSelected(2);
+                entitiesHolder.selectEntity(2);
                 break;
 
         }

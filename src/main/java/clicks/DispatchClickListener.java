@@ -22,7 +22,7 @@ import events.PieceSelectedEvent;
 
 import premium.PremiumManager;
 
-import storage.PieceRepository;
+import repository.PieceRepository;
 
 import app.translation.AdsHelper;
 import app.translation.AppConfig;
@@ -61,9 +61,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4:
                 adapters.NewsListAdapter.NewsItemViewHolder v_holder = (adapters.NewsListAdapter.NewsItemViewHolder) target;
                 AnalyticsLogger logger = v_holder.adapter.logger;
-                Bundle bundle = androidx.fragment.app.o_2.a(logger, true, "entity", v_holder.entity.name);
+                Bundle bundle = logger.createBundle(true); bundle.putString("entity", v_holder.entity.name);
                 logger.tracker.logEvent(bundle, "news_read_entity_selected");
-                li.b_2.b().h(new PieceSelectedEvent(v_holder.entity));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PieceSelectedEvent(v_holder.entity));
                 break;
             case 5:
                 com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.PieceViewHolder h = (com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.PieceViewHolder) target;
@@ -79,7 +79,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     boolean added = fragment.repository.addReadLater(h.piece);
                     if (!added) {
                         if (AppConfig.premiumAvailable) {
-                            li.b_2.b().e(new PremiumManager.ReadMoreEvent("read_more"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new PremiumManager.ReadMoreEvent("read_more"));
                         } else {
                             new AlertDialog.Builder(fragment.getContext())
                                     .setMessage(R.string.readlater_max_limit)
@@ -92,12 +92,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                         DownloadPiecesJob.schedule(fragment.getContext());
                     }
                 }
-                h.refreshReadLater();
+                h.updateReadLaterButton();
                 fragment.logger.logReadLater(h.piece, !remove);
                 break;
             case 6:
                 com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.EntitiesViewHolder entitiesHolder = (com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.EntitiesViewHolder) target;
-                entitiesHolder.onOptionSelected(1);
+                entitiesHolder.selectEntity(1);
                 break;
             default://contact us
                 SearchNewsListFragment searchFragment = (SearchNewsListFragment) target;

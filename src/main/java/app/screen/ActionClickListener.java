@@ -76,12 +76,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                NewsListFragment.FeedAdapter feedAdapter = ((NewsListFragment.FeedAdapter.ShareRequestViewHolder) this.target).this$1;
-                AnalyticsLogger fragmentAnalytics = feedAdapter.this$0.analytics;
+                NewsListFragment.FeedAdapter feedAdapter = ((NewsListFragment.FeedAdapter.ShareRequestViewHolder) this.target).adapter;
+                AnalyticsLogger fragmentAnalytics = feedAdapter.fragment.analytics;
                 Bundle shareBundle = fragmentAnalytics.createBundle(true);
                 AnalyticsLogger.appendAdParams(shareBundle);
                 fragmentAnalytics.firebaseAnalytics.a(shareBundle, "share_rewarded_shared");
-                Fragment fragment = feedAdapter.this$0;
+                Fragment fragment = feedAdapter.fragment;
                 SocialShareHelper.getInstance(fragment.getContext())
                         .shareApp(null, fragment.getString(R.string.app_host), fragment.getString(R.string.app_store_name),
                         fragment.getActivity(), "rewarded");

@@ -25,7 +25,7 @@ import events.CardSizeChangedEvent;
 
 import premium.PremiumManager;
 
-import storage.PieceRepository;
+import repository.PieceRepository;
 
 import app.translation.AdsHelper;
 import app.translation.AppConfig;
@@ -75,7 +75,7 @@ public final class ActionsClickListener implements View.OnClickListener {
                 target.cardSettings.setLargeCards(false);
                 CardSizeChangedEvent event = new CardSizeChangedEvent();
 
-                li.b_2.b().e(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
                 target.finish();
             }
@@ -91,7 +91,7 @@ public final class ActionsClickListener implements View.OnClickListener {
                 LatestNewsListFragment target = (LatestNewsListFragment) this.target;
                 target.errorView.setVisibility(View.GONE);
 
-                target.recyclerView.d0(0);
+                target.newsList.scrollToPosition(0);
                 target.page = 0;
                 target.endReached = false;
                 target.loadNews(true);
@@ -99,7 +99,7 @@ public final class ActionsClickListener implements View.OnClickListener {
             break;
             case 5: {
                 com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.PieceViewHolder target = (com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.PieceViewHolder) this.target;
-                target.adapter.fragment.openPiece(target.piece, target.c(), false);
+                target.adapter.fragment.openPieceWithList(target.piece, target.getAdapterPosition(), false);
             }
             break;
             case 6: {
@@ -111,8 +111,8 @@ public final class ActionsClickListener implements View.OnClickListener {
                 adapter.fragment.rateHelper.reset();
                 adapter.fragment.startActivity(new Intent(adapter.fragment.getContext(), FeedbackActivity.class));
                 // remove the rating cell
-                adapter.fragment.items.remove(new Piece(-13L));
-                adapter.fragment.feedAdapter.r();
+                adapter.fragment.pieces.remove(new Piece(-13L));
+                adapter.reloadItems();
             }
             break;
             default: {
@@ -129,7 +129,7 @@ public final class ActionsClickListener implements View.OnClickListener {
                     boolean added = fragment.repository.addReadLater(target.piece);
                     if (!added) {
                         if (AppConfig.premiumAvailable) {
-                            li.b_2.b().e(new PremiumManager.ReadMoreEvent("read_more"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new PremiumManager.ReadMoreEvent("read_more"));
                         } else {
                             new AlertDialog.Builder(fragment.getContext())
                                     .setMessage(R.string.readlater_max_limit)

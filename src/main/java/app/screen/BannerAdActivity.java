@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import ads.AdManager;
 import app.translation.AppConfig;
 import analytics.AnalyticsLogger;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import remoteconfig.FirebaseConfigEvent;
 import mobileads.AdBannerView;
 import mobileads.AdBannerListener;

@@ -28,14 +28,14 @@ import ads.AdManager;
 import ads.RewardedLoadCallback;
 import app.translation.AppConfig;
 import app.translation.RateManager;
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdListener;
 import analytics.AnalyticsLogger;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import mobileads.AdError;
 import mobileads.AdRequest;
 import premium.PremiumManager;
@@ -61,9 +61,9 @@ public abstract class BaseAdActivity extends AppCompatActivity {
 
     public BaseAdActivity() {
         super();
-        ResultContract contract = new ResultContract();
+        StartActivityForResult contract = new StartActivityForResult();
         ActivityResultHandler callback = new ActivityResultHandler(this);
-        this.resultLauncher = this.H.register("activity_rq#" + this.G.getAndIncrement(), this, contract, callback);
+        this.resultLauncher = this.registerForActivityResult(contract, callback);
     }
 
     public String getAdUnitId() {
@@ -142,7 +142,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
                 @Override
                 public final void onLoaded(Object loaded) {
                     InterstitialAd ad = (InterstitialAd) loaded;
-                    ad.setFullScreenContentCallback(new InterstitialContentCallback(this));
+                    ad.setFullScreenContentCallback(new InterstitialContentCallback(BaseAdActivity.this));
                     BaseAdActivity.this.interstitialAd = ad;
                     if(!(preloadOnly)) {
                         BaseAdActivity.this.onInterstitialEvent(null);
@@ -259,7 +259,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
 
         if(this.shareManager.hasPendingRequest()) {
             this.shareManager.clearPendingRequest();
-            AdManager.getInstance(this).grantAdFree(3);
+            AdManager.getInstance(this).grantAdDays(3);
             EventBus.getDefault().post(new NewsListFragment.EmptyMarker());
             if(!promptShown) {
                 new AlertDialog.Builder(this).setMessage(R.string.share_request_thankyou).setPositiveButton(android.R.string.ok, new ThanksDialogClickListener()).create().show();

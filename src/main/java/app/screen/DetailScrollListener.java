@@ -22,7 +22,7 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
         int height = activity.contentHeight;
-        ExtendedFloatingActionButton.h_2 overlay = activity.fabCallback;
+        ExtendedFloatingActionButton.OnChangedCallback overlay = activity.fabCallback;
         if (height <= 0) {
             if (!activity.bottomSheetButtonShown) {
                 activity.bottomSheetButtonShown = true;
@@ -30,7 +30,7 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
                 Bundle bundle = logger.newBundle(true);
                 logger.tracker.logEvent(bundle, "bottom_sheet_button_shown");
             }
-            activity.sheetButton.e(0, overlay);
+            activity.sheetButton.extend(overlay);
         } else {
 
             if (oldScrollY < scrollY) {
@@ -43,7 +43,7 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
                     AnalyticsLogger logger = activity.logger;
                     Piece piece = activity.piece;
                     String url = activity.url;
-                    String source = activity.x().f().toString();
+                    String source = activity.getSupportActionBar().getTitle().toString();
                     Bundle bundle = logger.newBundle(true);
                     if (piece != null) {
                         bundle.putLong("news_id", piece.id);
@@ -61,7 +61,7 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
                     AnalyticsLogger logger = activity.logger;
                     Piece piece = activity.piece;
                     String url = activity.url;
-                    String source = activity.x().f().toString();
+                    String source = activity.getSupportActionBar().getTitle().toString();
                     Bundle bundle = logger.newBundle(true);
                     if (piece != null) {
                         bundle.putLong("news_id", piece.id);
@@ -79,7 +79,7 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
                     AnalyticsLogger logger = activity.logger;
                     Piece piece = activity.piece;
                     String url = activity.url;
-                    String source = activity.x().f().toString();
+                    String source = activity.getSupportActionBar().getTitle().toString();
                     Bundle bundle = logger.newBundle(true);
                     if (piece != null) {
                         bundle.putLong("news_id", piece.id);
@@ -99,11 +99,11 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
                     Bundle bundle = logger.newBundle(true);
                     logger.tracker.logEvent(bundle, "bottom_sheet_button_shown");
                 }
-                activity.sheetButton.e(0, overlay);
+                activity.sheetButton.extend(overlay);
                 activity.sheetButton.announceForAccessibility(activity.getString(R.string.bottom_sheet_available_announce));
             } else if (oldScrollY > scrollY && scrollY < activity.contentHeight * 0.4F) {
-                activity.sheetButton.e(2, null);
-                activity.sheetButton.e(1, null);
+                activity.sheetButton.show();
+                activity.sheetButton.shrink();
                 activity.bottomSheetButtonShown = false;
             }
         }

@@ -15,7 +15,7 @@ import com.daldaro.hotgossip.ui.fragment.SummaryNewsListFragment;
 
 import premium.PremiumManager;
 
-import storage.PieceRepository;
+import repository.PieceRepository;
 
 import app.translation.AdsHelper;
 import app.translation.AppConfig;
@@ -33,8 +33,8 @@ public final class ViewActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                DetailActivity target = (DetailActivity) this.target;
-                target.toggleSources();
+                DetailActivity detailActivity = (DetailActivity) this.target;
+                detailActivity.toggleSources();
                 break;
             case 1: {
                 adapters.NewsListAdapter.NewsItemViewHolder target = (adapters.NewsListAdapter.NewsItemViewHolder) this.target;
@@ -52,7 +52,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     boolean added = pieceRepository.addReadLater(target.piece);
                     if (!added) {
                         if (AppConfig.premiumAvailable) {
-                            li.b_2.b().e(new PremiumManager.ReadMoreEvent("read_more"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new PremiumManager.ReadMoreEvent("read_more"));
                         } else {
                             new AlertDialog.Builder(context)
                                     .setMessage(R.string.readlater_max_limit)
@@ -78,13 +78,13 @@ public final class ViewActionClickListener implements View.OnClickListener {
             break;
             case 3: {
                 com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.EntitiesViewHolder target = (com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.EntitiesViewHolder) this.target;
-                target.onOptionSelected(0);
+                target.selectEntity(0);
             }
             break;
             case 4: {
                 SearchNewsListFragment target = (SearchNewsListFragment) this.target;
-                target.results.clear();
-                target.lastQuery = null;
+                target.pieces.clear();
+                target.query = null;
                 target.searchInput.setText("");
                 target.searchInput.requestFocus();
                 // show the keyboard
@@ -93,7 +93,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 imm.showSoftInput(target.searchInput, InputMethodManager.SHOW_FORCED);
 
                 target.resultsContainer.setVisibility(View.GONE);
-                target.updateViews();
+                target.updateVisibility();
             }
             break;
             default:

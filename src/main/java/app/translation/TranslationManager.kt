@@ -47,14 +47,14 @@ import translate.TranslatorOptions
 
 class TranslationManager {
 
-    private var translator: Translator? = null
-    private var translationReady = false
+    @JvmField var translator: Translator? = null
+    @JvmField @Volatile var translationReady = false
 
-    private val app: GossipApplication =
+    @JvmField val app: GossipApplication =
         GossipApplication.instance
 
     // Thread-safe singleton with lazy initialization
-    companion object {
+    companion object holder {
         @Volatile
         private var instance: TranslationManager? = null
 
@@ -70,6 +70,10 @@ class TranslationManager {
                 }
             }
             return localInstance!!
+        }
+
+        fun load() {
+            getInstance()
         }
     }
 

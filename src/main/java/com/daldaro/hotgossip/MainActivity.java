@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -54,7 +55,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ads.AdManager;
-import ads.AdRewards;
 
 import app.translation.AppConfig;
 import app.translation.TranslationManager;
@@ -105,7 +105,7 @@ import tabs.TabConfigurator;
 
 import tasks.BackgroundTask;
 
-import tracking.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 public class MainActivity extends BannerAdActivity {
     public static final int NO_VALUE = 0;
@@ -133,7 +133,7 @@ public class MainActivity extends BannerAdActivity {
             long id = Long.parseLong(matcher.group(1));
             if (link.startsWith("/ent/")) {
                 analytics.logDeepLinkOpen("ent");
-                NewsApi.getService().getEntitiesInfo(id).enqueue(new Callback<EntitiesInfoResponse>() {
+                NewsApi.getService().getEntityInfo(id).enqueue(new Callback<EntitiesInfoResponse>() {
                     @Override
                     public void onFailure(Call<EntitiesInfoResponse> call, Throwable t) {
                         if (!(t instanceof IOException)) {
@@ -161,7 +161,7 @@ public class MainActivity extends BannerAdActivity {
                 });
             } else if (link.startsWith("/summary/")) {
                 analytics.logDeepLinkOpen("sum");
-                NewsApi.getService().getDailySummary(id).enqueue(new Callback<DailySummaryResponse>() {
+                NewsApi.getService().getDailySummaryById(id).enqueue(new Callback<DailySummaryResponse>() {
                     @Override
                     public void onFailure(Call<DailySummaryResponse> call, Throwable t) {
                         if (!(t instanceof IOException)) {
@@ -193,7 +193,7 @@ public class MainActivity extends BannerAdActivity {
                 });
             } else {
                 analytics.logDeepLinkOpen("news");
-                NewsApi.getService().getNews(id).enqueue(new Callback<NewsResponse>() {
+                NewsApi.getService().getNewsById(id).enqueue(new Callback<NewsResponse>() {
                     @Override
                     public void onFailure(Call<NewsResponse> call, Throwable t) {
                         if (!(t instanceof IOException)) {
@@ -279,7 +279,7 @@ public class MainActivity extends BannerAdActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        getSupportActionBar().p();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // overflow icon color
         toolbar.getOverflowIcon().setColorFilter(4095, PorterDuff.Mode.OVERLAY);
@@ -301,7 +301,7 @@ public class MainActivity extends BannerAdActivity {
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(this));
         mediator.attach();
 
-        AppBarLayout.c_2 lp = new AppBarLayout.c_2(ViewGroup.LayoutParams.WRAP_CONTENT);
+        AppBarLayout.LayoutParams lp = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         tabLayout.setLayoutParams(lp);
 
@@ -320,7 +320,7 @@ public class MainActivity extends BannerAdActivity {
         }
         if (!hasRewardedLoyalUser && ratePrefs.getBoolean("pref_rate_rated_new", false)
                 && analytics.prefs.getInt("pref_analytics_first_version", 114) < 64) {
-            AdRewards.getInstance(this).grantAdDays(7);
+            AdManager.getInstance(this).grantAdDays(7);
             Bundle bundle = analytics.createBundle(false);
             analytics.tracker.logEvent(bundle, "rewarded_loyal_user");
             AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.reward_user_title).setMessage(R.string.reward_user_description).setCancelable(true).setPositiveButton(R.string.reward_user_cta, new RewardDialogClickListener()).create();
@@ -423,7 +423,7 @@ public class MainActivity extends BannerAdActivity {
         } else if (item.getItemId() == R.id.menu_send_feedback) {
             startActivity(new Intent(this, FeedbackActivity.class));
         } else if (item.getItemId() == R.id.menu_contact_us) {
-            showContactDialog();
+            showContactUsDialog();
         } else if (item.getItemId() == R.id.menu_share_app) {
             SocialShareHelper.getInstance(this).shareApp(null, getString(R.string.app_host), getString(R.string.app_store_name), this, "main");
         } else if (item.getItemId() == R.id.menu_blocked_sources) {
@@ -611,6 +611,15 @@ public class MainActivity extends BannerAdActivity {
         @Override
         public final int getItemCount() {
             return fragmentClasses.size();
+        }
+
+        @Override
+        public final Fragment createFragment(int position) {
+            try {
+                return (Fragment) fragmentClasses.get(position).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot create tab fragment " + fragmentClasses.get(position), e);
+            }
         }
 
         public final void addFragment(Class fragmentClass, String title) {

@@ -17,10 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 import androidx.work.WorkerParameters;
 
-import b0.d0_2;
-import b0.e0_2;
-import b0.f0_2;
-import b0.y_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -76,7 +73,7 @@ public class BuildNotificationJob extends GossipWorker {
         notificationCenter = NotificationCenter.getInstance(context);
         analytics = AnalyticsLogger.getInstance(context);
         entities = EntityRepository.getInstance(context);
-        preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     @Override
@@ -104,7 +101,7 @@ public class BuildNotificationJob extends GossipWorker {
                     } else {
                         Response<EntitiesInfoResponse> response = null;
                         try {
-                            response = NewsApi.getService().fetchEntitiesInfo(entityId).execute();
+                            response = NewsApi.getService().getEntityInfo(entityId).execute();
                             if (response.body().entities != null && response.body().entities.size() > 0) {
                                 entities.saveEntities(response.body().entities, true);
                                 Entity entity2 = response.body().entities.get(0);
@@ -150,7 +147,7 @@ public class BuildNotificationJob extends GossipWorker {
 
                 if (entityName != null) {
                     try {
-                        Response<NewsResponse> response = NewsApi.getService().searchNews(entityName, null, null, null, null).execute();
+                        Response<? extends NewsResponse> response = NewsApi.getService().searchNews(entityName, null, null, null, null).execute();
                         if (response.body() != null && response.body().news != null && response.body().news.size() > 0) {
                             pieces.savePieces(response.body().news, false);
                             latestPiece = response.body().news.get(0);
@@ -171,7 +168,7 @@ public class BuildNotificationJob extends GossipWorker {
 
                 if (latestPiece == null) {
                     try {
-                        Response<NewsResponse> response = NewsApi.getService().latestNews(null, null, null).execute();
+                        Response<NewsResponse> response = NewsApi.getService().getNewsFeed(null, null, null).execute();
 
                         if (response.body() != null && response.body().news != null && response.body().news.size() > 0) {
                             pieces.savePieces(response.body().news, false);
@@ -239,28 +236,28 @@ public class BuildNotificationJob extends GossipWorker {
 
                 // group summary notification
                 NotificationManager notificationManagerNative = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                e0_2 builder = new e0_2(context, "com.relevanpress.atomo.channel.notifications");
-                builder.z.icon = R.drawable.ic_icon_logo;
-                builder.u = 1;
-                builder.t = ContextCompat.getColor(context, R.color.colorPrimary);
-                builder.q = true;
-                builder.p = "com.relevanpress.atomo.GROUP_NEWS";
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.relevanpress.atomo.channel.notifications");
+                builder.setSmallIcon(R.drawable.ic_icon_logo);
+                builder.setVisibility(1);
+                builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                builder.setGroupSummary(true);
+                builder.setGroup("com.relevanpress.atomo.GROUP_NEWS");
                 if (notificationCenter.isEnabled()) {
-                    notificationManagerNative.notify(10010, builder.a());
+                    notificationManagerNative.notify(10010, builder.build());
                 }
 
-                builder = new e0_2(context, "com.relevanpress.atomo.channel.notifications");
-                builder.z.icon = R.drawable.ic_icon_logo;
-                builder.d("");
-                builder.u = 1;
-                builder.g = pendingIntent;
-                builder.z.deleteIntent = notificationCenter.createDeleteIntent();
-                builder.t = ContextCompat.getColor(context, R.color.colorPrimary);
-                builder.p = "com.relevanpress.atomo.GROUP_NEWS";
+                builder = new NotificationCompat.Builder(context, "com.relevanpress.atomo.channel.notifications");
+                builder.setSmallIcon(R.drawable.ic_icon_logo);
+                builder.setContentTitle("");
+                builder.setVisibility(1);
+                builder.setContentIntent(pendingIntent);
+                builder.setDeleteIntent(notificationCenter.createDeleteIntent());
+                builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                builder.setGroup("com.relevanpress.atomo.GROUP_NEWS");
 
-                builder.b.add(new y_2(R.drawable.ic_notifications_off_24, context.getString(R.string.disable_notifications), disablePendingIntent));
-                builder.b.add(new y_2(R.drawable.ic_baseline_info_24, context.getString(R.string.read_more), pendingIntent));
-                builder.e(16);
+                builder.addAction(new NotificationCompat.Action(R.drawable.ic_notifications_off_24, context.getString(R.string.disable_notifications), disablePendingIntent));
+                builder.addAction(new NotificationCompat.Action(R.drawable.ic_baseline_info_24, context.getString(R.string.read_more), pendingIntent));
+                builder.setAutoCancel(true);
 
                 if ("notification_experiment_big_picture".equals(AppConfig.bigPictureExperiment)) {
                     RemoteViews bigView = new RemoteViews(context.getPackageName(), R.layout.layout_notification_news_expanded);
@@ -284,10 +281,10 @@ public class BuildNotificationJob extends GossipWorker {
                     String entityTitle = context.getString(R.string.entity_notification_title, entityName == null ? latestPiece.source : entityName);
                     bigView.setTextViewText(R.id.content_title, entityTitle);
                     smallView.setTextViewText(R.id.content_title, entityTitle);
-                    builder.d(latestPiece.title);
-                    builder.v = smallView;
-                    builder.w = bigView;
-                    builder.g(new f0_2());
+                    builder.setContentTitle(latestPiece.title);
+                    builder.setCustomContentView(smallView);
+                    builder.setCustomBigContentView(bigView);
+                    builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                 } else {
                     RemoteViews bigView = new RemoteViews(context.getPackageName(), R.layout.layout_notification_news_non_expandable);
                     if (thumb != null) {
@@ -297,29 +294,29 @@ public class BuildNotificationJob extends GossipWorker {
                     }
 
                     bigView.setTextViewText(R.id.content_title, latestPiece.title);
-                    builder.d(latestPiece.title);
-                    builder.v = bigView;
-                    builder.g(new f0_2());
+                    builder.setContentTitle(latestPiece.title);
+                    builder.setCustomContentView(bigView);
+                    builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                 }
 
-                notificationManager.notify(notificationId, builder.a());
+                notificationManager.notify(notificationId, builder.build());
             } else {
                 // generic notification that opens the main screen
                 String text = AppConfig.notificationText;
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("main_extra_notification", true);
-                e0_2 builder = new e0_2(context, "com.relevanpress.atomo.channel.notifications");
-                builder.z.icon = R.drawable.ic_icon_logo;
-                builder.f(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-                builder.t = ContextCompat.getColor(context, R.color.colorPrimary);
-                d0_2 style = new d0_2();
-                style.e = e0_2.b(text);
-                builder.g(style);
-                builder.u = 1;
-                builder.g = PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-                builder.z.deleteIntent = notificationCenter.createDeleteIntent();
-                builder.e(16);
-                notificationManager.notify(10010, builder.a());
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.relevanpress.atomo.channel.notifications");
+                builder.setSmallIcon(R.drawable.ic_icon_logo);
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(text);
+                builder.setStyle(style);
+                builder.setVisibility(1);
+                builder.setContentIntent(PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+                builder.setDeleteIntent(notificationCenter.createDeleteIntent());
+                builder.setAutoCancel(true);
+                notificationManager.notify(10010, builder.build());
             }
         } else {
             // if we have entities to load notifications from...
@@ -337,7 +334,7 @@ public class BuildNotificationJob extends GossipWorker {
             int notificationId2 = Integer.parseInt(new SimpleDateFormat("ddHHmmss", Locale.US).format(now2));
 
             try {
-                response = NewsApi.getService().fetchNewsForEntities(entityParam, null, now, delta, null).execute();
+                response = NewsApi.getService().getNewsByEntitiesInRange(entityParam, null, now, delta, null).execute();
                 if (response.raw().isSuccessful()) {
                     preferences.edit().putLong("pref_last_time_entity_notif_fetched", now).apply();
                 }

@@ -106,13 +106,13 @@ import screen.RateClickListener;
 import screen.ShareRequestClickListener;
 import screen.SimpleClickListener;
 import app.screen.ViewActionClickListener;
-import store.EntityRepository;
+import repository.EntityRepository;
 import store.NewsResponseStore;
-import store.PieceRepository;
+import repository.PieceRepository;
 import store.RecentEntityStore;
 import tasks.ImageRotationTask;
 import text.HtmlText;
-import tracking.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 public class NewsListFragment extends BaseFeedFragment {
 
@@ -149,7 +149,7 @@ public class NewsListFragment extends BaseFeedFragment {
     public NativeAd nativeAdLoader;
     public boolean retryPending = false;
     public FeedAdapter adapter = new FeedAdapter();
-    public AbstractList pieces = new LinkedList<>();
+    public List<Piece> pieces = new LinkedList<>();
     public Piece anchorPiece = null;
     public boolean loadingMore = false;
     public Entity selectedEntity = null;
@@ -297,7 +297,7 @@ public class NewsListFragment extends BaseFeedFragment {
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
-        if (!this.connectionState.adsEnabled()) {
+        if (!this.connectionState.isAdsEnabled()) {
             // Drop the native ad cells
             this.pieces.removeAll(Arrays.asList(new Piece[]{new Piece(-3L)}));
             this.adapter.reloadItems();
@@ -438,7 +438,7 @@ public class NewsListFragment extends BaseFeedFragment {
         ColorStateList tint = ColorStateList.valueOf(this.getResources().getColor(R.color.colorPrimary));
         bar.getView().setBackgroundTintList(tint);
         int color = this.getResources().getColor(R.color.white);
-        ((SnackbarContentLayout) bar.getView().getChildAt(0)).getActionView().setTextColor(color);
+        ((SnackbarContentLayout) ((ViewGroup) bar.getView()).getChildAt(0)).getActionView().setTextColor(color);
         bar.setAction(R.string.retry, new SimpleClickListener(2, this));
         bar.setAnimationMode(0);
         this.snackbar = bar;
@@ -448,6 +448,7 @@ public class NewsListFragment extends BaseFeedFragment {
     public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.BaseViewHolder> {
 
         public LinkedList items = new LinkedList<>();
+        public final NewsListFragment fragment = NewsListFragment.this;
 
         @Override
         public int getItemCount() {
@@ -775,6 +776,7 @@ public class NewsListFragment extends BaseFeedFragment {
         }
 
         public class BaseViewHolder extends RecyclerView.ViewHolder {
+            public final FeedAdapter adapter = FeedAdapter.this;
             public BaseViewHolder(View itemView) {
                 super(itemView);
             }
@@ -967,7 +969,7 @@ public class NewsListFragment extends BaseFeedFragment {
                 if (list != null && list.size() >= position + 1) {
                     Entity entity = this.entities.get(position);
                     AnalyticsLogger analytics = NewsListFragment.this.analytics;
-                    Bundle bundle = androidx.fragment.app.o_2.a(analytics, true, "entity", entity.name);
+                    Bundle bundle = analytics.createBundle(true); bundle.putString("entity", entity.name);
                     analytics.eventLogger.log(bundle, "recent_entity_selected");
                     EventBus.getDefault().post(new EntitySelectedEvent(entity));
                 }
@@ -1148,7 +1150,7 @@ public class NewsListFragment extends BaseFeedFragment {
                 creator.centerCrop(48);
                 creator.into(front, new Callback() {
                     @Override
-                    public final void a() {
+                    public final void onError(Exception e) {
                         showNext(url);
                     }
 
@@ -1180,7 +1182,7 @@ public class NewsListFragment extends BaseFeedFragment {
                                 }
                             }
                             if (nextUrl != null) {
-                                NewsListFragment.this.handler.postDelayed(new ImageRotationTask(this, nextUrl), 5000L);
+                                NewsListFragment.this.handler.postDelayed(new ImageRotationTask(SelectUserEntitiesViewHolder.this, nextUrl), 5000L);
                             }
                         }
                     }

@@ -28,7 +28,7 @@ import analytics.AnalyticsLogger;
 import clicks.DispatchClickListener;
 import app.translation.AppConfig;
 import common.KeyboardUtils;
-import data.EntityRepository;
+import repository.EntityRepository;
 import databinding.FragmentSearchNewsBinding;
 import events.FetchErrorEvent;
 import events.PieceSelectedEvent;
@@ -287,7 +287,7 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
         updateVisibility();
 
         this.pieces = list;
-        adapter.refresh();
+        adapter.reloadItems();
     }
 
     public void fetchRemoteSearch(String query) {
@@ -373,7 +373,7 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
             newPieces.addAll(receivedNews);
             pieces = newPieces;
             updateVisibility();
-            adapter.refresh();
+            adapter.reloadItems();
             loadingMore = false;
 
             return;
@@ -387,16 +387,16 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
         }
 
         // Keep the previous anchor when the received page has none.
-        Piece anchor = findAnchorPiece(receivedNews);
+        Piece anchor = findLastValidPiece(receivedNews);
         anchorPiece = anchor != null ? anchor : anchorPiece;
 
-        newPieces.addAll(removeHidden(receivedNews));
+        newPieces.addAll(filterHiddenSources(receivedNews));
 
         pieces = newPieces;
         loadingMore = response.has_more;
 
         updateVisibility();
-        adapter.refresh();
+        adapter.reloadItems();
 
         lastSearchResponse = response;
     }

@@ -1,0 +1,41 @@
+package com.daldaro.hotgossip.api.job;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.WorkerParameters;
+
+import com.daldaro.hotgossip.api.response.EntitiesInfoResponse;
+
+import api.NewsApi;
+import app.translation.RateManager;
+import repository.EntityRepository;
+import retrofit2.Response;
+
+/**
+ * Fetches the popular entities once and stores them.
+ */
+public class FetchPopularEntitiesJob extends GossipWorker {
+
+    public FetchPopularEntitiesJob(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        try {
+            Response<EntitiesInfoResponse> response = NewsApi.getService().getPopularEntities().execute();
+            EntitiesInfoResponse body = response.body();
+            if (!response.isSuccessful() || body == null || body.entities == null) {
+                return Result.retry();
+            }
+            EntityRepository.getInstance(getApplicationContext()).savePopularEntities(body.entities);
+            RateManager.getInstance(getApplicationContext()).prefs.edit()
+                    .putBoolean("pref_did_fetch_popular_entities", true).apply();
+            return Result.success();
+        } catch (Exception e) {
+            return Result.retry();
+        }
+    }
+}

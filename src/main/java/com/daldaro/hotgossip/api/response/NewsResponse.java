@@ -1,0 +1,4 @@
+package com.daldaro.hotgossip.api.response;
+
+public class NewsResponse extends BaseNewsResponse {
+}

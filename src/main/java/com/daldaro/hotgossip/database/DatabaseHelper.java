@@ -1,0 +1,66 @@
+package com.daldaro.hotgossip.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.daldaro.hotgossip.database.model.Entity;
+import com.daldaro.hotgossip.database.model.Piece;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+
+import java.sql.SQLException;
+
+public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
+    private static final String DATABASE_NAME = "hotgossip.db";
+    private static final int DATABASE_VERSION = 1;
+
+    private static DatabaseHelper instance;
+
+    public final Context context;
+    public final Dao<Piece, Long> pieceDao;
+    public final Dao<Entity, Long> entityDao;
+
+    public static synchronized DatabaseHelper getInstance(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new DatabaseHelper(app);
+        }
+        return instance;
+    }
+
+    private DatabaseHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
+        try {
+            pieceDao = getDao(Piece.class);
+            entityDao = getDao(Entity.class);
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+        try {
+            TableUtils.createTableIfNotExists(connectionSource, Piece.class);
+            TableUtils.createTableIfNotExists(connectionSource, Entity.class);
+        } catch (SQLException e) {
+            Log.e("DatabaseHelper", "onCreate", e);
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+        try {
+            TableUtils.dropTable(connectionSource, Piece.class, true);
+            TableUtils.dropTable(connectionSource, Entity.class, true);
+        } catch (SQLException e) {
+            Log.e("DatabaseHelper", "onUpgrade", e);
+        }
+        onCreate(database, connectionSource);
+    }
+}

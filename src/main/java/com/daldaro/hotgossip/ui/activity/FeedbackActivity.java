@@ -1,0 +1,43 @@
+package com.daldaro.hotgossip.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.relevanpress.atomo.R;
+
+import analytics.AnalyticsLogger;
+
+// the user's feedback goes to the remote tracker, as the rating dialog's does
+public class FeedbackActivity extends AppCompatActivity implements View.OnClickListener {
+    public AnalyticsLogger logger;
+    public EditText feedbackInput;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feedback);
+        this.logger = AnalyticsLogger.getInstance(this);
+        this.feedbackInput = findViewById(R.id.feedback_input);
+        findViewById(R.id.button_send).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        String feedback = this.feedbackInput.getText().toString().trim();
+        if (feedback.isEmpty()) {
+            Toast.makeText(this, R.string.feedback_empty, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Bundle bundle = this.logger.newBundle(true);
+        bundle.putString("feedback", feedback);
+        this.logger.remoteTracker.logEvent(bundle, "feedback_sent");
+        AnalyticsLogger.prepare(bundle);
+        this.logger.tracker.logEvent(bundle, "feedback_sent");
+        Toast.makeText(this, R.string.feedback_sent, Toast.LENGTH_SHORT).show();
+        finish();
+    }
+}

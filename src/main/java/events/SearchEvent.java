@@ -1,0 +1,9 @@
+package events;
+
+public class SearchEvent {
+    public final String query;
+
+    public SearchEvent(String query) {
+        this.query = query;
+    }
+}

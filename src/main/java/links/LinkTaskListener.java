@@ -1,0 +1,19 @@
+package links;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+
+/**
+ * Completion of the dynamic-link lookup made for a VIEW intent's analytics: a failure is reported.
+ */
+public class LinkTaskListener implements OnCompleteListener<PendingDynamicLinkData> {
+
+    @Override
+    public void onComplete(Task<PendingDynamicLinkData> task) {
+        if (!task.isSuccessful() && task.getException() != null) {
+            FirebaseCrashlytics.getInstance().recordException(task.getException());
+        }
+    }
+}

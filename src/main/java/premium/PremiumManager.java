@@ -1,0 +1,86 @@
+package premium;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.preference.PreferenceManager;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.relevanpress.atomo.R;
+
+import java.util.List;
+
+import analytics.AnalyticsLogger;
+
+// premium (no ads, no read-later limit) is bought through Play Billing; it is kept once a purchase went through
+public final class PremiumManager implements PurchasesUpdatedListener {
+    public static PremiumManager instance;
+    public final Context context;
+    public final SharedPreferences prefs;
+    public final BillingClient billingClient;
+
+    public PremiumManager(Context context) {
+        this.context = context.getApplicationContext();
+        prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        billingClient = BillingClient.newBuilder(this.context).setListener(this).build();
+    }
+
+    public static PremiumManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new PremiumManager(context);
+        }
+        return instance;
+    }
+
+    public boolean isPremium() {
+        return prefs.getBoolean("pref_premium", false);
+    }
+
+    public void setPremium(boolean premium) {
+        prefs.edit().putBoolean("pref_premium", premium).apply();
+    }
+
+    public void purchase(Activity activity, String sku) {
+        AnalyticsLogger logger = AnalyticsLogger.getInstance(context);
+        Bundle bundle = logger.createBundle(true);
+        bundle.putString("sku", sku);
+        logger.firebaseAnalytics.logEvent(bundle, "iap_purchase_start");
+        billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSku(sku).build());
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        AnalyticsLogger logger = AnalyticsLogger.getInstance(context);
+        Bundle bundle = logger.createBundle(true);
+        bundle.putInt("code", result.getResponseCode());
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == Purchase.PURCHASED) {
+                    setPremium(true);
+                    logger.firebaseAnalytics.logEvent(bundle, "iap_purchased");
+                    return;
+                }
+            }
+        }
+        logger.firebaseAnalytics.logEvent(bundle, "iap_purchase_failed");
+        if (result.getResponseCode() != BillingClient.BillingResponseCode.USER_CANCELED) {
+            Toast.makeText(context, R.string.iap_purchase_failed, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // asks for the premium screen; source tells where from (read_more, menu, onboarding)
+    public static final class ReadMoreEvent {
+        public final String source;
+
+        public ReadMoreEvent(String source) {
+            this.source = source;
+        }
+    }
+}

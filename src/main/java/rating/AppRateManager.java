@@ -1,0 +1,73 @@
+package rating;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.preference.PreferenceManager;
+
+import analytics.AnalyticsLogger;
+
+// when to ask for a rating: enough launches and user actions, at most 3 times, each time after a longer delay
+public final class AppRateManager {
+    public static final int MIN_LAUNCHES = 5;
+    public static final int MIN_USER_ACTIONS = 3;
+    public static AppRateManager instance;
+    public final Context context;
+    public final SharedPreferences prefs;
+    public final AnalyticsLogger analytics;
+
+    public AppRateManager(Context context) {
+        this.context = context.getApplicationContext();
+        prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        analytics = AnalyticsLogger.getInstance(this.context);
+    }
+
+    public static AppRateManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppRateManager(context);
+        }
+        return instance;
+    }
+
+    public boolean meetsLaunchCondition() {
+        return prefs.getInt("app_rate_launches", 0) >= MIN_LAUNCHES
+                && prefs.getInt("app_rate_user_actions", 0) >= MIN_USER_ACTIONS;
+    }
+
+    public void addUserAction() {
+        prefs.edit().putInt("app_rate_user_actions", prefs.getInt("app_rate_user_actions", 0) + 1).apply();
+    }
+
+    public void showRateDialog(Activity activity) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        markAsked();
+        prefs.edit().putLong("app_rate_last_delay", prefs.getLong("app_rate_last_delay", 604800000L) * 2).apply();
+        Bundle bundle = analytics.createBundle(false);
+        analytics.tracker.logEvent(bundle, "rate_dialog_shown");
+        new RatingDialog(activity, this).show();
+    }
+
+    // the user was asked, by the dialog or by the rate cell
+    public void markAsked() {
+        prefs.edit().putLong("app_rate_lasttime_show", System.currentTimeMillis())
+                .putInt("app_rate_times_shown", prefs.getInt("app_rate_times_shown", 0) + 1).apply();
+    }
+
+    // counting launches and actions starts again
+    public void reset() {
+        prefs.edit().putInt("app_rate_launches", 0).putInt("app_rate_user_actions", 0).apply();
+    }
+
+    public void setRated() {
+        prefs.edit().putBoolean("pref_rate_rated_new", true).putBoolean("app_rate_show", false).apply();
+    }
+
+    // a rating or a feedback was sent: the prompt is not shown again
+    public void onClosed() {
+        prefs.edit().putBoolean("app_rate_show", false).apply();
+    }
+}

@@ -1,0 +1,5 @@
+package remoteconfig;
+
+// posted once the remote config values in AppConfig have been refreshed
+public class FirebaseConfigEvent {
+}

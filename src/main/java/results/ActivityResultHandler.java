@@ -1,0 +1,25 @@
+package results;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.screen.BaseAdActivity;
+
+/**
+ * Hands the result of an activity started through BaseAdActivity.resultLauncher (the share chooser) to
+ * BaseAdActivity.onActivityResult.
+ */
+public class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
+    public static final int REQUEST_SHARE = 6055;
+
+    public final BaseAdActivity activity;
+
+    public ActivityResultHandler(BaseAdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        activity.onActivityResult(REQUEST_SHARE, result.getResultCode(), result.getData());
+    }
+}

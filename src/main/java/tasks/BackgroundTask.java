@@ -1,0 +1,38 @@
+package tasks;
+
+import com.daldaro.hotgossip.GossipApplication;
+import com.daldaro.hotgossip.MainActivity;
+import com.google.android.gms.ads.MobileAds;
+
+import org.adblockplus.libadblockplus.android.settings.AdblockHelper;
+import org.greenrobot.eventbus.EventBus;
+
+import ads.AdManager;
+
+public final class BackgroundTask implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public BackgroundTask(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (action) {
+            case 5: {
+                // start-up work off the main thread: the ad blocker, then the ads SDK
+                MainActivity activity = (MainActivity) target;
+                if (GossipApplication.ADBLOCK_ENABLED) {
+                    AdblockHelper.get().init(activity);
+                }
+                MobileAds.initialize(activity, status -> {
+                    AdManager.initialized = true;
+                    EventBus.getDefault().post(new AdManager.AdLoadingState());
+                });
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.translation.AppConfig;
+import app.translation.TranslationManager;
+
+import com.daldaro.hotgossip.api.response.NewsResponse;
+import com.daldaro.hotgossip.api.response.SearchNewsResponse;
+import com.daldaro.hotgossip.database.model.Piece;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.NewsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsApiTest {
+    private NewsServer server;
+    private List<String> english;
+    private final Locale locale = Locale.getDefault();
+    private final String baseUrl = AppConfig.baseUrl, translationHost = AppConfig.translationHost;
+    private final boolean translationEnabled = AppConfig.translationEnabled, batch = AppConfig.batchTitleTranslation;
+
+    @Before
+    public void setUp() throws Exception {
+        server = NewsServer.start();
+        AppConfig.baseUrl = server.url();
+        AppConfig.translationHost = server.host();
+        AppConfig.translationEnabled = false;
+        AppConfig.batchTitleTranslation = false;
+        NewsApi.configure(false);
+        english = titles(NewsApi.getService().getNewsFeed(null, null, null).execute().body());
+        AppConfig.translationEnabled = true;
+        Locale.setDefault(new Locale("es"));
+    }
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+        AppConfig.baseUrl = baseUrl;
+        AppConfig.translationHost = translationHost;
+        AppConfig.translationEnabled = translationEnabled;
+        AppConfig.batchTitleTranslation = batch;
+        server.stop();
+    }
+
+    private static List<String> titles(NewsResponse response) {
+        List<String> titles = new ArrayList<>();
+        for (Piece piece : response.news) {
+            titles.add(piece.title);
+        }
+        return titles;
+    }
+
+    private List<String> spanish() {
+        List<String> out = new ArrayList<>();
+        for (String title : english) {
+            out.add(translate.Dictionary.translate(title, "es"));
+        }
+        return out;
+    }
+
+    @Test
+    public void feedPagesByOffsetAndSearchMatchesTitles() throws Exception {
+        AppConfig.translationEnabled = false;
+        List<Piece> first = NewsApi.getService().getNewsFeed(null, null, null).execute().body().news;
+        List<Piece> second = NewsApi.getService().getNewsFeed(null, null, first.size()).execute().body().news;
+        assertEquals(NewsServer.PAGE_SIZE, first.size());
+        assertFalse(second.isEmpty());
+        assertTrue(first.get(first.size() - 1).updated.after(second.get(0).updated));
+        assertFalse(first.get(0).entities.isEmpty());
+
+        SearchNewsResponse found = NewsApi.getService().searchNews("paris", null, null, null, null).execute().body();
+        assertEquals("paris", found.query);
+        assertFalse(found.news.isEmpty());
+        for (Piece piece : found.news) {
+            assertTrue(piece.title, piece.title.toLowerCase().contains("paris"));
+        }
+        // the DNS-over-HTTPS client reaches the server too (an IP address needs no lookup)
+        NewsApi.configure(true);
+        assertEquals(first, NewsApi.getService().getNewsFeed(null, null, null).execute().body().news);
+    }
+
+    @Test
+    public void feedTitlesComeTranslatedThroughTheService() throws Exception {
+        List<String> got = titles(NewsApi.getService().getNewsFeed(null, null, null).execute().body());
+        assertEquals(spanish(), got);
+        assertFalse(got.equals(english));
+    }
+
+    @Test
+    public void batchSettingTranslatesOnDevice() throws Exception {
+        Field instance = TranslationManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertTrue(TranslationManager.holder.getInstance().translationReady);
+        AppConfig.batchTitleTranslation = true;
+        AppConfig.translationHost = "127.0.0.1:1";
+        assertEquals(spanish(), titles(NewsApi.getService().getNewsFeed(null, null, null).execute().body()));
+    }
+
+    @Test
+    public void failedTranslationKeepsTitles() throws Exception {
+        AppConfig.translationHost = "127.0.0.1:1";
+        assertEquals(english, titles(NewsApi.getService().getNewsFeed(null, null, null).execute().body()));
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("auto_translate_titles_fail", analytics.events.get(analytics.events.size() - 1).first);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for an R8 lambda group inside ML Kit Translate: code 12 = the translator's cleanup (unpins its engine).
+package callbacks;
+
+import com.google.mlkit.nl.translate.internal.TranslatorImpl;
+
+public final class TranslatorAction implements Runnable {
+    private final int code;
+    private final Object target;
+
+    public TranslatorAction(int code, Object target) {
+        this.code = code;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (code) {
+            case 12:
+                ((TranslatorImpl) target).release();
+                break;
+            default:
+                throw new IllegalArgumentException("unknown action " + code);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Facebook SDK's app events logger (com.facebook.android:facebook-core): keeps the logged events in a list.
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppEventsLogger {
+    public final List<Pair<String, Bundle>> events = new ArrayList<>();
+
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
+    }
+
+    public void logEvent(String name, Bundle params) {
+        synchronized (events) {
+            events.add(new Pair<>(name, params == null ? null : new Bundle(params)));
+        }
+        Log.d("AppEventsLogger", name + " " + params);
+    }
+
+    // the argument order of the release build's obfuscated logEvent
+    public void logEvent(Bundle params, String name) {
+        logEvent(name, params);
+    }
+
+    public void b(Bundle params, String name) {
+        logEvent(name, params);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Firebase Dynamic Links (com.google.firebase:firebase-dynamic-links): no link service, so every intent answers with no link.
+package com.google.firebase.dynamiclinks;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+
+public class FirebaseDynamicLinks {
+    private static FirebaseDynamicLinks instance;
+
+    public static synchronized FirebaseDynamicLinks getInstance() {
+        if (instance == null) {
+            instance = new FirebaseDynamicLinks();
+        }
+        return instance;
+    }
+
+    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
+        Task<PendingDynamicLinkData> task = new Task<>();
+        task.setResult(null);
+        return task;
+    }
+}

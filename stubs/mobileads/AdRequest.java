@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' AdRequest under the name the ad screens use (mobileads.AdRequest).
+package mobileads;
+
+public class AdRequest extends com.google.android.gms.ads.AdRequest {
+    public AdRequest(Builder builder) {
+        super(builder);
+    }
+
+    public static class Builder extends com.google.android.gms.ads.AdRequest.Builder {
+        @Override
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}
