@@ -3,7 +3,7 @@ package app.translation;
 public class AppConfig {
     // server
     public static String baseUrl = "https://api.hotgossip.example";
-    public static String fallbackHost = "203.0.113.10";
+    public static String fallbackHost = "api.hotgossip.example";
 
     // title translation
     public static boolean translationEnabled = true;
