@@ -1,12 +1,7 @@
-// Stand-in for Google Mobile Ads' internal AdListener wrapper (adclient.AdListenerDelegate).
+// Stand-in for Google Mobile Ads' internal AdListener wrapper.
 package adclient;
 
-import com.google.android.gms.ads.AdListener;
-
 public class AdListenerDelegate {
-    public final AdListener listener;
-
-    public AdListenerDelegate(AdListener listener) {
-        this.listener = listener;
+    public AdListenerDelegate(com.google.android.gms.ads.AdListener listener) {
     }
 }

@@ -4,22 +4,14 @@ package callbacks;
 import com.google.mlkit.nl.translate.internal.TranslatorImpl;
 
 public final class TranslatorAction implements Runnable {
-    private final int code;
     private final Object target;
 
     public TranslatorAction(int code, Object target) {
-        this.code = code;
         this.target = target;
     }
 
     @Override
     public void run() {
-        switch (code) {
-            case 12:
-                ((TranslatorImpl) target).release();
-                break;
-            default:
-                throw new IllegalArgumentException("unknown action " + code);
-        }
+        ((TranslatorImpl) target).release();
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Google Play services' Preconditions (com.google.android.gms.common.internal), as ML Kit calls it.
+// Stand-in for Google Play services' Preconditions, as ML Kit calls it.
 package checks;
+
+import java.util.Objects;
 
 public final class Checks {
     public static <T> T checkNotNull(T value) {
-        if (value == null) {
-            throw new NullPointerException("null reference");
-        }
-        return value;
+        return Objects.requireNonNull(value);
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for Google UMP's ConsentInformation.PrivacyOptionsRequirementStatus (consent.PrivacyStatus).
+// Stand-in for Google UMP's ConsentInformation.PrivacyOptionsRequirementStatus.
 package consent;
 
 public enum PrivacyStatus {
-    UNKNOWN,
     NOT_REQUIRED,
     REQUIRED
 }

@@ -2,9 +2,6 @@
 package download;
 
 public class DownloadRequirements {
-    public final boolean requireWifi;
-
     public DownloadRequirements(boolean requireWifi) {
-        this.requireWifi = requireWifi;
     }
 }

@@ -1,18 +1,11 @@
 // Stand-in for Google Mobile Ads' InterstitialAd under its release-build name (g6.a_2); a load answers at once with a blank ad.
 package g6;
 
-import android.content.Context;
-
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class a_2 extends InterstitialAd {
-    public a_2(String adUnitId) {
-        super(adUnitId);
-    }
-
+public class a_2 extends com.google.android.gms.ads.interstitial.InterstitialAd {
     // InterstitialAd.load
-    public static void b(Context context, String adUnitId, w5.e_2 request, InterstitialAdLoadCallback callback) {
-        callback.onAdLoaded(new a_2(adUnitId));
+    public static void b(android.content.Context context, String adUnitId, w5.e_2 request, InterstitialAdLoadCallback callback) {
+        callback.onAdLoaded(new a_2());
     }
 }

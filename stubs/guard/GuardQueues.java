@@ -1,7 +1,6 @@
 // Stand-in for the ReferenceQueue of ML Kit's CloseGuard.Factory: a daemon thread closes the guards of collected objects.
 package guard;
 
-import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 
 import sdk.ResourceGuard;
@@ -11,22 +10,17 @@ public final class GuardQueues {
 
     public static synchronized ReferenceQueue<Object> newQueue() {
         if (queue == null) {
-            ReferenceQueue<Object> q = new ReferenceQueue<>();
+            ReferenceQueue<Object> q = queue = new ReferenceQueue<>();
             Thread cleaner = new Thread(() -> {
-                while (true) {
-                    try {
-                        Reference<?> ref = q.remove();
-                        if (ref instanceof ResourceGuard) {
-                            ((ResourceGuard) ref).close();
-                        }
-                    } catch (InterruptedException e) {
-                        return;
+                try {
+                    while (true) {
+                        ((ResourceGuard) q.remove()).close();
                     }
+                } catch (InterruptedException e) {
                 }
             }, "guard-cleaner");
             cleaner.setDaemon(true);
             cleaner.start();
-            queue = q;
         }
         return queue;
     }

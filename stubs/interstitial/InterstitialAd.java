@@ -1,17 +1,8 @@
-// Stand-in for Google Mobile Ads' InterstitialAd under the name BaseAdActivity uses (interstitial.InterstitialAd); a load
-// answers at once with a blank ad.
+// Stand-in for Google Mobile Ads' InterstitialAd under the name BaseAdActivity uses; a load answers at once with a blank ad.
 package interstitial;
 
-import android.content.Context;
-
-import mobileads.AdRequest;
-
 public class InterstitialAd extends com.google.android.gms.ads.interstitial.InterstitialAd {
-    public InterstitialAd(String adUnitId) {
-        super(adUnitId);
-    }
-
-    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdListener listener) {
-        listener.onLoaded(new InterstitialAd(adUnitId));
+    public static void load(android.content.Context context, String adUnitId, mobileads.AdRequest request, InterstitialAdListener listener) {
+        listener.onLoaded(new InterstitialAd());
     }
 }

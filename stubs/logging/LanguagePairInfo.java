@@ -4,16 +4,14 @@ package logging;
 import com.google.android.gms.internal.ads.m31;
 
 public class LanguagePairInfo {
-    public final String source;
-    public final String target;
+    public final String pair;
 
-    public LanguagePairInfo(m31 pair) {
-        this.source = pair.z;
-        this.target = pair.A;
+    public LanguagePairInfo(m31 languages) {
+        pair = languages.z + "->" + languages.A;
     }
 
     @Override
     public String toString() {
-        return source + "->" + target;
+        return pair;
     }
 }

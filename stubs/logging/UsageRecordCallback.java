@@ -3,21 +3,20 @@ package logging;
 
 import android.util.Log;
 
-import tasks.PendingResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class UsageRecordCallback implements PendingResult.CompleteListener<Object> {
-    private final UsageRecorder recorder;
+public final class UsageRecordCallback implements OnCompleteListener<Object> {
     private final int code;
 
     public UsageRecordCallback(UsageRecorder recorder, int code) {
-        this.recorder = recorder;
         this.code = code;
     }
 
     @Override
-    public void onComplete(PendingResult<Object> task) {
+    public void onComplete(Task<Object> task) {
         if (code == 0 && !task.isSuccessful()) {
-            Log.w("UsageRecorder", "usage not recorded (" + recorder.records.size() + " kept)", task.getException());
+            Log.w("UsageRecorder", "usage not recorded", task.getException());
         }
     }
 }

@@ -22,11 +22,7 @@ public class UsageRecordTask implements Runnable {
 
     @Override
     public void run() {
-        try {
-            recorder.record(date, period, stopwatch.elapsedMillis());
-            done.setResult(null);
-        } catch (RuntimeException e) {
-            done.setException(e);
-        }
+        recorder.record(date, period, stopwatch.elapsedMillis());
+        done.result.setResult(null);
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class UsageRecorder {
-    public static final long period = 24L * 60L * 60L * 1000L;
+    public static final long period = 86400000L;
 
     public final Executor executor = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "usage-recorder");

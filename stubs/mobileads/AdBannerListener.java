@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener under the name and method names the banner screen uses (mobileads.AdBannerListener).
+// Stand-in for Google Mobile Ads' AdListener under the name and method names the banner screen uses.
 package mobileads;
 
 public abstract class AdBannerListener {

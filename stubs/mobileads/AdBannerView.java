@@ -1,10 +1,8 @@
-// Stand-in for Google Mobile Ads' AdView under the name the banner screen uses (mobileads.AdBannerView).
+// Stand-in for Google Mobile Ads' AdView under the name the banner screen uses.
 package mobileads;
 
-import android.content.Context;
-
 public class AdBannerView extends BannerAdView {
-    public AdBannerView(Context context) {
+    public AdBannerView(android.content.Context context) {
         super(context);
     }
 }

@@ -1,10 +1,5 @@
-// Stand-in for Google Mobile Ads' LoadAdError under the name the ad screens use (mobileads.AdError).
+// Stand-in for Google Mobile Ads' LoadAdError under the name the ad screens use.
 package mobileads;
 
-import com.google.android.gms.ads.LoadAdError;
-
-public class AdError extends LoadAdError {
-    public AdError(int code, String message, String domain) {
-        super(code, message, domain);
-    }
+public class AdError extends com.google.android.gms.ads.LoadAdError {
 }

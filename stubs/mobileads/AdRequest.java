@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest under the name the ad screens use (mobileads.AdRequest).
+// Stand-in for Google Mobile Ads' AdRequest under the name the ad screens use.
 package mobileads;
 
 public class AdRequest extends com.google.android.gms.ads.AdRequest {
@@ -7,9 +7,5 @@ public class AdRequest extends com.google.android.gms.ads.AdRequest {
     }
 
     public static class Builder extends com.google.android.gms.ads.AdRequest.Builder {
-        @Override
-        public AdRequest build() {
-            return new AdRequest(this);
-        }
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for Google Play services Tasks' Task under its R8 name r7.g_2 (the type Tasks.whenAll returns).
+// Stand-in for Google Play services Tasks' Task under its R8 name r7.g_2.
 package r7;
 
-import tasks.PendingResult;
-
-public class g_2<T> extends PendingResult<T> {
+public class g_2<T> extends tasks.PendingResult<T> {
 }

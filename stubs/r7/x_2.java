@@ -1,14 +1,12 @@
-// Stand-in for Google Play services Tasks' concrete Task (zzw) under its R8 name r7.x_2.
+// Stand-in for Google Play services Tasks' concrete Task (zzw) under its R8 name r7.x_2 (e = addOnSuccessListener).
 package r7;
+
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.concurrent.Executor;
 
-import tasks.PendingResult;
-
 public class x_2<T> extends g_2<T> {
-    // addOnSuccessListener(Executor, OnSuccessListener)
-    public x_2<T> e(Executor executor, PendingResult.SuccessListener<? super T> listener) {
-        addSuccessListener(executor, listener);
-        return this;
+    public void e(Executor executor, OnSuccessListener<? super T> listener) {
+        addOnSuccessListener(executor, listener);
     }
 }

@@ -3,28 +3,21 @@ package remotetracker;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RemoteTracker {
-    private static RemoteTracker instance;
+    private static final RemoteTracker instance = new RemoteTracker();
 
     public final List<Pair<String, Bundle>> events = new ArrayList<>();
 
-    public static synchronized RemoteTracker getInstance(Context context) {
-        if (instance == null) {
-            instance = new RemoteTracker();
-        }
+    public static RemoteTracker getInstance(Context context) {
         return instance;
     }
 
-    public void logEvent(Bundle params, String name) {
-        synchronized (events) {
-            events.add(new Pair<>(name, params == null ? null : new Bundle(params)));
-        }
-        Log.d("RemoteTracker", name + " " + params);
+    public synchronized void logEvent(Bundle params, String name) {
+        events.add(new Pair<>(name, new Bundle(params)));
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for Google Mobile Ads' RewardedAdLoadCallback (rewarded.RewardedAdLoadCallback).
+// Stand-in for Google Mobile Ads' RewardedAdLoadCallback.
 package rewarded;
 
-import com.google.android.gms.ads.AdLoadCallback;
-
-public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+public abstract class RewardedAdLoadCallback extends com.google.android.gms.ads.AdLoadCallback<RewardedAd> {
 }

@@ -16,7 +16,6 @@ public class ResourceGuard extends PhantomReference<Object> {
         registry.add(this);
     }
 
-    // at close, or when the guarded object is collected
     public void close() {
         if (registry.remove(this)) {
             cleanup.run();

@@ -5,26 +5,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SdkContext {
-    private static SdkContext instance;
+    private static final SdkContext instance = new SdkContext();
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    public static synchronized SdkContext getInstance() {
-        if (instance == null) {
-            instance = new SdkContext();
-        }
+    public static SdkContext getInstance() {
         return instance;
     }
 
     public synchronized <T> T get(Class<T> type) {
-        Object component = components.get(type);
-        if (component == null) {
+        return type.cast(components.computeIfAbsent(type, t -> {
             try {
-                component = type.getDeclaredConstructor().newInstance();
+                return t.getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no component " + type.getName(), e);
+                throw new IllegalStateException(e);
             }
-            components.put(type, component);
-        }
-        return type.cast(component);
+        }));
     }
 }

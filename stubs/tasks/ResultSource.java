@@ -2,17 +2,5 @@
 package tasks;
 
 public class ResultSource<T> {
-    private final r7.x_2<T> task = new r7.x_2<>();
-
-    public r7.x_2<T> getResult() {
-        return task;
-    }
-
-    public void setResult(T value) {
-        task.setResult(value);
-    }
-
-    public void setException(Exception e) {
-        task.setException(e);
-    }
+    public final PendingResult<T> result = new PendingResult<>();
 }

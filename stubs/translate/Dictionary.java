@@ -2,7 +2,7 @@
 package translate;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -16,25 +16,21 @@ public final class Dictionary {
     private static final Map<String, Map<String, String>> loaded = new HashMap<>();
 
     public static synchronized Map<String, String> words(String language) {
-        Map<String, String> words = loaded.get(language);
-        if (words == null) {
-            words = new HashMap<>();
-            Path file = Paths.get("stubs", "dictionary-" + language + ".txt");
-            if (Files.exists(file)) {
-                try {
-                    for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+        return loaded.computeIfAbsent(language, l -> {
+            Map<String, String> words = new HashMap<>();
+            Path file = Paths.get("stubs", "dictionary-" + l + ".txt");
+            try {
+                if (Files.exists(file)) {
+                    for (String line : Files.readAllLines(file)) {
                         String[] pair = line.split("\t");
-                        if (pair.length == 2 && !line.startsWith("#")) {
-                            words.put(pair[0].trim(), pair[1].trim());
-                        }
+                        words.put(pair[0], pair[1]);
                     }
-                } catch (IOException e) {
-                    throw new IllegalStateException("cannot read " + file, e);
                 }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-            loaded.put(language, words);
-        }
-        return words;
+            return words;
+        });
     }
 
     public static boolean has(String language) {
@@ -48,20 +44,14 @@ public final class Dictionary {
         Map<String, String> words = words(language);
         Matcher m = WORD.matcher(text);
         StringBuilder out = new StringBuilder();
-        int last = 0;
         while (m.find()) {
-            out.append(text, last, m.start());
             String word = m.group();
-            String found = words.get(word.toLowerCase());
-            if (found == null) {
-                out.append(word);
-            } else if (Character.isUpperCase(word.charAt(0))) {
-                out.append(Character.toUpperCase(found.charAt(0))).append(found.substring(1));
-            } else {
-                out.append(found);
+            String found = words.getOrDefault(word.toLowerCase(), word);
+            if (Character.isUpperCase(word.charAt(0))) {
+                found = Character.toUpperCase(found.charAt(0)) + found.substring(1);
             }
-            last = m.end();
+            m.appendReplacement(out, Matcher.quoteReplacement(found));
         }
-        return out.append(text.substring(last)).toString();
+        return m.appendTail(out).toString();
     }
 }

@@ -15,7 +15,6 @@ import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import events.PieceSelectedEvent;
@@ -27,7 +26,7 @@ public class EntityGridAdapter extends RecyclerView.Adapter<EntityGridAdapter.En
 
     public EntityGridAdapter(Context context, List<Entity> entities) {
         this.context = context;
-        this.entities = entities != null ? entities : new ArrayList<Entity>();
+        this.entities = entities;
     }
 
     @Override
@@ -42,13 +41,12 @@ public class EntityGridAdapter extends RecyclerView.Adapter<EntityGridAdapter.En
 
     @Override
     public void onBindViewHolder(EntityViewHolder holder, int position) {
-        Entity entity = entities.get(position);
-        holder.entity = entity;
-        holder.name.setText(entity.name);
-        Picasso.get().load(entity.image_url).fit().centerCrop(48).into(holder.image);
+        holder.entity = entities.get(position);
+        holder.name.setText(holder.entity.name);
+        Picasso.get().load(holder.entity.image_url).fit().centerCrop(48).into(holder.image);
     }
 
-    public class EntityViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class EntityViewHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public final TextView name;
         public Entity entity;
@@ -57,14 +55,7 @@ public class EntityGridAdapter extends RecyclerView.Adapter<EntityGridAdapter.En
             super(view);
             this.image = view.findViewById(R.id.entity_image);
             this.name = view.findViewById(R.id.entity_name);
-            view.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (entity != null) {
-                EventBus.getDefault().postSticky(new PieceSelectedEvent(entity));
-            }
+            view.setOnClickListener(v -> EventBus.getDefault().postSticky(new PieceSelectedEvent(entity)));
         }
     }
 }

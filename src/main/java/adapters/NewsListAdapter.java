@@ -16,7 +16,6 @@ import com.squareup.picasso.Picasso;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import analytics.AnalyticsLogger;
@@ -32,18 +31,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsIt
     public final PieceRepository repository;
     public final AnalyticsLogger logger;
     public final PrettyTime prettyTime = new PrettyTime();
-    public List<Piece> pieces;
+    public final List<Piece> pieces;
 
     public NewsListAdapter(Context context, List<Piece> pieces) {
         this.context = context;
         this.repository = PieceRepository.getInstance(context);
         this.logger = AnalyticsLogger.getInstance(context);
-        this.pieces = pieces != null ? pieces : new ArrayList<Piece>();
-    }
-
-    public void setPieces(List<Piece> pieces) {
-        this.pieces = pieces != null ? pieces : new ArrayList<Piece>();
-        notifyDataSetChanged();
+        this.pieces = pieces;
     }
 
     @Override
@@ -61,7 +55,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsIt
         holder.bind(pieces.get(position));
     }
 
-    public class NewsItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class NewsItemViewHolder extends RecyclerView.ViewHolder {
         public final NewsListAdapter adapter = NewsListAdapter.this;
         public final NewsCellBinding binding;
         public Piece piece;
@@ -70,11 +64,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsIt
         public NewsItemViewHolder(View view) {
             super(view);
             this.binding = NewsCellBinding.bind(view);
-            view.setOnClickListener(this);
+            view.setOnClickListener(v -> context.startActivity(DetailActivity.createIntent(context, piece.link, false, pieces)));
             binding.buttonFavorite.setOnClickListener(new ActionsClickListener(3, this));
-            if (binding.buttonReadLater != null) {
-                binding.buttonReadLater.setOnClickListener(new ViewActionClickListener(1, this));
-            }
+            binding.buttonReadLater.setOnClickListener(new ViewActionClickListener(1, this));
             binding.entityReadMore.setOnClickListener(new DispatchClickListener(4, this));
         }
 
@@ -85,21 +77,15 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsIt
             binding.newsRowSource.setText(piece.source);
             binding.textNewsRowDate.setText(piece.updated != null ? prettyTime.format(piece.updated) : "");
             Picasso.get().load(piece.getImageURL(false)).fit().centerCrop().into(binding.imageNewsRow);
-            if (entity != null) {
-                binding.entityReadMore.setVisibility(View.VISIBLE);
-                binding.entityReadMore.setText(context.getString(R.string.entity_read_more_source, entity.name));
-            } else {
-                binding.entityReadMore.setVisibility(View.GONE);
-            }
-            // draw the eye to the rows that lead to an entity
+            binding.entityReadMore.setVisibility(entity != null ? View.VISIBLE : View.GONE);
+            // the rows that lead to an entity draw the eye
             RippleBackground ripple = binding.newsRowBackground;
             if (entity != null) {
+                binding.entityReadMore.setText(context.getString(R.string.entity_read_more_source, entity.name));
                 ripple.startRippleAnimation();
             } else {
-                if (ripple.animationRunning) {
-                    ripple.animatorSet.end();
-                    ripple.animationRunning = false;
-                }
+                ripple.animatorSet.end();
+                ripple.animationRunning = false;
                 ripple.setVisibility(View.GONE);
             }
             refreshBookmark();
@@ -113,18 +99,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsIt
         }
 
         public final void refreshReadLater() {
-            if (binding.buttonReadLater != null) {
-                boolean readLater = repository.getReadLater().contains(piece);
-                binding.buttonReadLater.setContentDescription(context.getString(readLater ? R.string.remove_read_later : R.string.add_read_later));
-                binding.buttonReadLater.setImageResource(readLater ? R.drawable.ic_baseline_watch_later_filled_24 : R.drawable.ic_outline_watch_later_24);
-            }
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (piece != null) {
-                context.startActivity(DetailActivity.createIntent(context, piece.link, false, pieces));
-            }
+            boolean readLater = repository.getReadLater().contains(piece);
+            binding.buttonReadLater.setContentDescription(context.getString(readLater ? R.string.remove_read_later : R.string.add_read_later));
+            binding.buttonReadLater.setImageResource(readLater ? R.drawable.ic_baseline_watch_later_filled_24 : R.drawable.ic_outline_watch_later_24);
         }
     }
 }

@@ -25,15 +25,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import premium.PremiumManager;
-import rewarded.RewardedAd;
 import consent.ConsentInformation;
-
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.screen.BaseAdActivity;
 
@@ -48,7 +42,7 @@ public final class AdManager {
     public final HashMap pendingAds = new HashMap<>();
     public final HashMap requestedAds = new HashMap<>();
     public final HashMap<String, Long> rewardedLoadTimes = new HashMap<>();
-    public final HashMap<String, RewardedAd> rewardedAds = new HashMap<>();
+    public final HashMap<String, rewarded.RewardedAd> rewardedAds = new HashMap<>();
     public AppOpenAd appOpenAd;
     public long appOpenLoadTime;
     public final SharedPreferences prefs;
@@ -61,7 +55,6 @@ public final class AdManager {
         analytics = AnalyticsLogger.getInstance(this.context);
         subscription = PremiumManager.getInstance(this.context);
         AdManager2.getInstance(this.context);
-        // the first week without ads starts at the first start
         if (!prefs.contains("pref_ads_granted_ads_time_start")) {
             prefs.edit().putLong("pref_ads_granted_ads_time_start", System.currentTimeMillis()).apply();
         }
@@ -222,15 +215,12 @@ public final class AdManager {
         prefs.edit().putLong("pref_ads_granted_ads_time_end", newGrantedUntil).apply();
     }
 
-    // GossipApplication starts the ads SDK once; when it answers, the screens load their ads
+    // the ads SDK answers once started; then the screens load their ads
     public final void initialize() {
-        MobileAds.initialize(context, new OnInitializationCompleteListener() {
-            @Override
-            public void onInitializationComplete(InitializationStatus status) {
-                initialized = true;
-                adsEnabled = AppConfig.adsEnabled;
-                org.greenrobot.eventbus.EventBus.getDefault().post(new AdLoadingState());
-            }
+        MobileAds.initialize(context, status -> {
+            initialized = true;
+            adsEnabled = AppConfig.adsEnabled;
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AdLoadingState());
         });
     }
 
@@ -238,36 +228,28 @@ public final class AdManager {
         return adsEnabled && areAdsGranted();
     }
 
-    // the premium offer is made to those who see ads
     public final boolean shouldShowOffers() {
-        return !subscription.isPremium() && areAdsGranted();
+        return areAdsGranted();
     }
 
     // an app-open ad is kept 4 hours and shown on a later resume, when an interstitial could be
     public final void loadAppOpenAd(Activity activity) {
-        if (!initialized || !isAdsEnabled() || AppConfig.appOpenUnitId == null) {
+        if (!initialized || !isAdsEnabled()) {
             return;
         }
         if (appOpenAd != null && appOpenLoadTime + 14400000L > System.currentTimeMillis()) {
-            if (canShowInterstitial() && !activity.isFinishing()) {
-                AppOpenAd ad = appOpenAd;
+            if (canShowInterstitial()) {
+                appOpenAd.show(activity);
                 appOpenAd = null;
-                ad.show(activity);
                 resetInterstitialCounters();
             }
             return;
         }
-        appOpenAd = null;
         appOpenLoadTime = System.currentTimeMillis();
-        AppOpenAd.load(activity, AppConfig.appOpenUnitId, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(activity, AppConfig.appOpenUnitId, new com.google.android.gms.ads.AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError error) {
-                appOpenLoadTime = 0L;
             }
         });
     }
@@ -281,11 +263,11 @@ public final class AdManager {
     }
 
     public final void requestConsentIfNeeded(Activity activity) {
-        AdManager2.getInstance(activity).requestConsent(activity);
+        AdManager2.instance.requestConsent(activity);
     }
 
     public final boolean isAppBlocked() {
-        return AdManager2.getInstance(context).isBlocked();
+        return AdManager2.instance.isBlocked();
     }
 
     public static final class AdLoadingState {

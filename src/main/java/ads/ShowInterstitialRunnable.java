@@ -1,15 +1,14 @@
 package ads;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 
-// closes the loading dialog and shows the preloaded interstitial (an interstitial shows once)
+// the loading dialog gives way to the preloaded interstitial, which shows once
 public final class ShowInterstitialRunnable implements Runnable {
     public final Activity activity;
-    public final AlertDialog loadingDialog;
+    public final android.app.AlertDialog loadingDialog;
     public final g6.a_2 ad;
 
-    public ShowInterstitialRunnable(Activity activity, AlertDialog loadingDialog, g6.a_2 ad) {
+    public ShowInterstitialRunnable(Activity activity, android.app.AlertDialog loadingDialog, g6.a_2 ad) {
         this.activity = activity;
         this.loadingDialog = loadingDialog;
         this.ad = ad;
@@ -17,13 +16,10 @@ public final class ShowInterstitialRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        loadingDialog.dismiss();
         AdManager.getInstance(activity).loadedAds.values().remove(ad);
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            return;
+        if (!activity.isDestroyed()) {
+            ad.show(activity);
         }
-        ad.show(activity);
     }
 }

@@ -2,7 +2,6 @@ package analytics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -32,39 +31,29 @@ public class AnalyticsLogger {
     public final AppEventsLogger facebookLogger;
 
     public static synchronized AnalyticsLogger getInstance(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.context != app) {
-            instance = new AnalyticsLogger(app);
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new AnalyticsLogger(context.getApplicationContext());
         }
         return instance;
     }
 
     private AnalyticsLogger(Context context) {
         this.context = context;
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        this.tracker = firebaseAnalytics;
-        this.eventLogger = firebaseAnalytics;
-        this.remoteTracker = RemoteTracker.getInstance(context);
-        this.facebookLogger = AppEventsLogger.newLogger(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        firebaseAnalytics = tracker = eventLogger = FirebaseAnalytics.getInstance(context);
+        remoteTracker = RemoteTracker.getInstance(context);
+        facebookLogger = AppEventsLogger.newLogger(context);
         if (!prefs.contains("pref_analytics_first_open")) {
-            prefs.edit()
-                    .putLong("pref_analytics_first_open", System.currentTimeMillis())
-                    .putInt("pref_analytics_first_version", getVersionCode(context))
-                    .apply();
+            int version = 0;
+            try {
+                version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            } catch (Exception e) {
+            }
+            prefs.edit().putLong("pref_analytics_first_open", System.currentTimeMillis())
+                    .putInt("pref_analytics_first_version", version).apply();
         }
     }
 
-    private static int getVersionCode(Context context) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionCode;
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
-    // user params: how long and how often the app has been used
     public Bundle createBundle(boolean withUsage) {
         Bundle bundle = new Bundle();
         if (withUsage) {
@@ -83,11 +72,9 @@ public class AnalyticsLogger {
         return createBundle(withUsage);
     }
 
-    // device params, added right before an event goes out
     public static void addCommonParams(Bundle bundle) {
-        Locale locale = Locale.getDefault();
-        bundle.putString("lang", locale.getLanguage());
-        bundle.putString("country", locale.getCountry());
+        bundle.putString("lang", Locale.getDefault().getLanguage());
+        bundle.putString("country", Locale.getDefault().getCountry());
         bundle.putInt("sdk", Build.VERSION.SDK_INT);
         bundle.putInt("hour", Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
     }
@@ -101,24 +88,18 @@ public class AnalyticsLogger {
     }
 
     public static void putDownloadState(Bundle bundle) {
-        Context context = GossipApplication.instance;
-        boolean enabled = context != null
-                && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_downloads_enabled", false);
-        bundle.putBoolean("downloads_enabled", enabled);
+        bundle.putBoolean("downloads_enabled", PreferenceManager.getDefaultSharedPreferences(GossipApplication.instance)
+                .getBoolean("pref_downloads_enabled", false));
     }
 
     public long getFirstOpenTime() {
         return prefs.getLong("pref_analytics_first_open", System.currentTimeMillis());
     }
 
-    // counts each calendar day on which the app came to the front
     public void trackResume() {
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         if (!today.equals(prefs.getString("pref_analytics_last_day", null))) {
-            prefs.edit()
-                    .putString("pref_analytics_last_day", today)
-                    .putInt("pref_analytics_usage_days", getUsageDays() + 1)
-                    .apply();
+            prefs.edit().putString("pref_analytics_last_day", today).putInt("pref_analytics_usage_days", getUsageDays() + 1).apply();
         }
     }
 
@@ -149,8 +130,7 @@ public class AnalyticsLogger {
     }
 
     public void logReadLater(Piece piece, boolean added) {
-        Bundle bundle = pieceBundle(piece);
-        firebaseAnalytics.logEvent(added ? "readlater_add" : "readlater_remove", bundle);
+        firebaseAnalytics.logEvent(added ? "readlater_add" : "readlater_remove", pieceBundle(piece));
     }
 
     public void logShare(Piece piece) {

@@ -1,10 +1,9 @@
 package api;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.JsonArray;
 
-import tasks.PendingResult;
-
-public final class TitleCallback implements PendingResult.SuccessListener<String> {
+public final class TitleCallback implements OnSuccessListener<String> {
     public final JsonArray news;
     public final int index;
 

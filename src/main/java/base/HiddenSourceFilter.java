@@ -1,22 +1,18 @@
 package base;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.fragment.NewsListFragment;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Predicate;
 
 // Matches the pieces whose source the user has hidden (kept in the default preferences).
-public final class HiddenSourceFilter implements Predicate<Object> {
-    public static final String PREF_HIDDEN_SOURCES = "pref_hidden_sources";
-
+public final class HiddenSourceFilter implements Predicate<Piece> {
     public final Set<String> hiddenSources;
 
     public HiddenSourceFilter(NewsListFragment fragment) {
@@ -24,17 +20,12 @@ public final class HiddenSourceFilter implements Predicate<Object> {
     }
 
     @Override
-    public boolean test(Object o) {
-        if (!(o instanceof Piece)) {
-            return false;
-        }
-        Piece piece = (Piece) o;
-        return piece.id > 0L && piece.source != null && hiddenSources.contains(piece.source);
+    public boolean test(Piece piece) {
+        return piece.id > 0L && hiddenSources.contains(piece.source);
     }
 
     public static Set<String> getHiddenSources(Context context) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return new HashSet<>(prefs.getStringSet(PREF_HIDDEN_SOURCES, Collections.<String>emptySet()));
+        return new HashSet<>(PreferenceManager.getDefaultSharedPreferences(context).getStringSet("pref_hidden_sources", new HashSet<>()));
     }
 
     public static void setSourceHidden(Context context, String source, boolean hidden) {
@@ -44,6 +35,6 @@ public final class HiddenSourceFilter implements Predicate<Object> {
         } else {
             sources.remove(source);
         }
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(PREF_HIDDEN_SOURCES, sources).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("pref_hidden_sources", sources).apply();
     }
 }

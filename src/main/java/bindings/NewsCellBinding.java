@@ -1,8 +1,6 @@
 package bindings;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -10,13 +8,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.daldaro.hotgossip.ui.view.RippleBackground;
 import com.relevanpress.atomo.R;
 
 public final class NewsCellBinding implements ViewBinding {
-    private final CardView rootView;
+    public final CardView rootView;
     public final ImageButton buttonFavorite;
     public final ImageView buttonReadLater;
     public final ImageButton buttonShare;
@@ -27,19 +24,17 @@ public final class NewsCellBinding implements ViewBinding {
     public final TextView textNewsRowDate;
     public final TextView textNewsRowTitle;
 
-    private NewsCellBinding(CardView rootView, ImageButton buttonFavorite, ImageView buttonReadLater, ImageButton buttonShare,
-                            Button entityReadMore, ImageView imageNewsRow, RippleBackground newsRowBackground,
-                            TextView newsRowSource, TextView textNewsRowDate, TextView textNewsRowTitle) {
-        this.rootView = rootView;
-        this.buttonFavorite = buttonFavorite;
-        this.buttonReadLater = buttonReadLater;
-        this.buttonShare = buttonShare;
-        this.entityReadMore = entityReadMore;
-        this.imageNewsRow = imageNewsRow;
-        this.newsRowBackground = newsRowBackground;
-        this.newsRowSource = newsRowSource;
-        this.textNewsRowDate = textNewsRowDate;
-        this.textNewsRowTitle = textNewsRowTitle;
+    private NewsCellBinding(View root) {
+        this.rootView = (CardView) root;
+        this.buttonFavorite = root.findViewById(R.id.button_favorite);
+        this.buttonReadLater = root.findViewById(R.id.button_read_later);
+        this.buttonShare = root.findViewById(R.id.button_share);
+        this.entityReadMore = root.findViewById(R.id.entity_read_more);
+        this.imageNewsRow = root.findViewById(R.id.image_news_row);
+        this.newsRowBackground = root.findViewById(R.id.news_row_background);
+        this.newsRowSource = root.findViewById(R.id.news_row_source);
+        this.textNewsRowDate = root.findViewById(R.id.text_news_row_date);
+        this.textNewsRowTitle = root.findViewById(R.id.text_news_row_title);
     }
 
     @Override
@@ -47,48 +42,7 @@ public final class NewsCellBinding implements ViewBinding {
         return rootView;
     }
 
-    public static NewsCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.view_news_list_row_new, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
     public static NewsCellBinding bind(View rootView) {
-        int id = R.id.button_favorite;
-        ImageButton buttonFavorite = ViewBindings.findChildViewById(rootView, id);
-        if (buttonFavorite != null) {
-            ImageView buttonReadLater = ViewBindings.findChildViewById(rootView, R.id.button_read_later);
-            ImageButton buttonShare = ViewBindings.findChildViewById(rootView, R.id.button_share);
-            id = R.id.entity_read_more;
-            Button entityReadMore = ViewBindings.findChildViewById(rootView, id);
-            if (entityReadMore != null) {
-                id = R.id.image_news_row;
-                ImageView imageNewsRow = ViewBindings.findChildViewById(rootView, id);
-                if (imageNewsRow != null) {
-                    id = R.id.news_row_background;
-                    RippleBackground newsRowBackground = ViewBindings.findChildViewById(rootView, id);
-                    if (newsRowBackground != null) {
-                        id = R.id.news_row_source;
-                        TextView newsRowSource = ViewBindings.findChildViewById(rootView, id);
-                        if (newsRowSource != null) {
-                            id = R.id.text_news_row_date;
-                            TextView textNewsRowDate = ViewBindings.findChildViewById(rootView, id);
-                            if (textNewsRowDate != null) {
-                                id = R.id.text_news_row_title;
-                                TextView textNewsRowTitle = ViewBindings.findChildViewById(rootView, id);
-                                if (textNewsRowTitle != null) {
-                                    return new NewsCellBinding((CardView) rootView, buttonFavorite, buttonReadLater, buttonShare,
-                                            entityReadMore, imageNewsRow, newsRowBackground, newsRowSource, textNewsRowDate,
-                                            textNewsRowTitle);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        return new NewsCellBinding(rootView);
     }
 }

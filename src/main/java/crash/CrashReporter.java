@@ -3,19 +3,14 @@ package crash;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class CrashReporter {
-    private static CrashReporter instance;
+    private static final CrashReporter instance = new CrashReporter();
 
-    public final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-
-    public static synchronized CrashReporter getInstance() {
-        if (instance == null) {
-            instance = new CrashReporter();
-        }
+    public static CrashReporter getInstance() {
         return instance;
     }
 
     public void record(Throwable throwable) {
-        crashlytics.recordException(throwable);
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
     public void report(Throwable throwable) {

@@ -15,11 +15,11 @@ public final class ActivityBlockedAppBinding {
     public final EditText priceInput;
     public final Button buttonPay;
 
-    private ActivityBlockedAppBinding(LinearLayout rootView, TextView textMessage, EditText priceInput, Button buttonPay) {
-        this.rootView = rootView;
-        this.textMessage = textMessage;
-        this.priceInput = priceInput;
-        this.buttonPay = buttonPay;
+    private ActivityBlockedAppBinding(View rootView) {
+        this.rootView = (LinearLayout) rootView;
+        textMessage = rootView.findViewById(R.id.text_message);
+        priceInput = rootView.findViewById(R.id.price_input);
+        buttonPay = rootView.findViewById(R.id.button_pay);
     }
 
     public LinearLayout getRoot() {
@@ -31,9 +31,6 @@ public final class ActivityBlockedAppBinding {
     }
 
     public static ActivityBlockedAppBinding bind(View rootView) {
-        return new ActivityBlockedAppBinding((LinearLayout) rootView,
-                (TextView) rootView.findViewById(R.id.text_message),
-                (EditText) rootView.findViewById(R.id.price_input),
-                (Button) rootView.findViewById(R.id.button_pay));
+        return new ActivityBlockedAppBinding(rootView);
     }
 }

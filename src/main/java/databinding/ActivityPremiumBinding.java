@@ -5,15 +5,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.relevanpress.atomo.R;
-
 public final class ActivityPremiumBinding {
     public final LinearLayout rootView;
     public final Button buttonYearly;
 
-    private ActivityPremiumBinding(LinearLayout rootView, Button buttonYearly) {
-        this.rootView = rootView;
-        this.buttonYearly = buttonYearly;
+    private ActivityPremiumBinding(View rootView) {
+        this.rootView = (LinearLayout) rootView;
+        buttonYearly = rootView.findViewById(com.relevanpress.atomo.R.id.button_yearly);
     }
 
     public LinearLayout getRoot() {
@@ -21,10 +19,10 @@ public final class ActivityPremiumBinding {
     }
 
     public static ActivityPremiumBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.activity_premium, null, false));
+        return bind(inflater.inflate(com.relevanpress.atomo.R.layout.activity_premium, null, false));
     }
 
     public static ActivityPremiumBinding bind(View rootView) {
-        return new ActivityPremiumBinding((LinearLayout) rootView, (Button) rootView.findViewById(R.id.button_yearly));
+        return new ActivityPremiumBinding(rootView);
     }
 }

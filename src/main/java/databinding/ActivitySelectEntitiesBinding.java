@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,21 +13,17 @@ public final class ActivitySelectEntitiesBinding {
     public final LinearLayout rootView;
     public final SwitchCompat switchAutomatic;
     public final LayoutSearchBarBinding searchBar;
-    public final TextView textSelectionCount;
-    public final TextView textEmpty;
+    public final View textEmpty;
     public final RecyclerView entitiesList;
-    public final Button buttonDone;
+    public final View buttonDone;
 
-    private ActivitySelectEntitiesBinding(LinearLayout rootView, SwitchCompat switchAutomatic,
-            LayoutSearchBarBinding searchBar, TextView textSelectionCount, TextView textEmpty,
-            RecyclerView entitiesList, Button buttonDone) {
+    private ActivitySelectEntitiesBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        this.switchAutomatic = switchAutomatic;
-        this.searchBar = searchBar;
-        this.textSelectionCount = textSelectionCount;
-        this.textEmpty = textEmpty;
-        this.entitiesList = entitiesList;
-        this.buttonDone = buttonDone;
+        this.switchAutomatic = rootView.findViewById(R.id.switch_automatic);
+        this.searchBar = LayoutSearchBarBinding.bind(rootView.findViewById(R.id.search_bar));
+        this.textEmpty = rootView.findViewById(R.id.text_empty);
+        this.entitiesList = rootView.findViewById(R.id.entities_list);
+        this.buttonDone = rootView.findViewById(R.id.button_done);
     }
 
     public LinearLayout getRoot() {
@@ -41,12 +35,6 @@ public final class ActivitySelectEntitiesBinding {
     }
 
     public static ActivitySelectEntitiesBinding bind(View rootView) {
-        return new ActivitySelectEntitiesBinding((LinearLayout) rootView,
-                (SwitchCompat) rootView.findViewById(R.id.switch_automatic),
-                LayoutSearchBarBinding.bind(rootView.findViewById(R.id.search_bar)),
-                (TextView) rootView.findViewById(R.id.text_selection_count),
-                (TextView) rootView.findViewById(R.id.text_empty),
-                (RecyclerView) rootView.findViewById(R.id.entities_list),
-                (Button) rootView.findViewById(R.id.button_done));
+        return new ActivitySelectEntitiesBinding((LinearLayout) rootView);
     }
 }

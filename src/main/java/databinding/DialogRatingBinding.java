@@ -19,15 +19,14 @@ public final class DialogRatingBinding {
     public final EditText feedbackInput;
     public final Button buttonSend;
 
-    private DialogRatingBinding(LinearLayout rootView, RatingBar ratingBar, CheckBox slowCheckBox, CheckBox adsCheckBox,
-            CheckBox sourcesCheckBox, EditText feedbackInput, Button buttonSend) {
-        this.rootView = rootView;
-        this.ratingBar = ratingBar;
-        this.slowCheckBox = slowCheckBox;
-        this.adsCheckBox = adsCheckBox;
-        this.sourcesCheckBox = sourcesCheckBox;
-        this.feedbackInput = feedbackInput;
-        this.buttonSend = buttonSend;
+    private DialogRatingBinding(View rootView) {
+        this.rootView = (LinearLayout) rootView;
+        ratingBar = rootView.findViewById(R.id.rating_bar);
+        slowCheckBox = rootView.findViewById(R.id.slow_check_box);
+        adsCheckBox = rootView.findViewById(R.id.ads_check_box);
+        sourcesCheckBox = rootView.findViewById(R.id.sources_check_box);
+        feedbackInput = rootView.findViewById(R.id.feedback_input);
+        buttonSend = rootView.findViewById(R.id.button_send);
     }
 
     public LinearLayout getRoot() {
@@ -39,12 +38,6 @@ public final class DialogRatingBinding {
     }
 
     public static DialogRatingBinding bind(View rootView) {
-        return new DialogRatingBinding((LinearLayout) rootView,
-                (RatingBar) rootView.findViewById(R.id.rating_bar),
-                (CheckBox) rootView.findViewById(R.id.slow_check_box),
-                (CheckBox) rootView.findViewById(R.id.ads_check_box),
-                (CheckBox) rootView.findViewById(R.id.sources_check_box),
-                (EditText) rootView.findViewById(R.id.feedback_input),
-                (Button) rootView.findViewById(R.id.button_send));
+        return new DialogRatingBinding(rootView);
     }
 }

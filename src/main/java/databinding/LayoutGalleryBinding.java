@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.aemerse.slider.ImageCarousel;
@@ -10,19 +9,18 @@ import com.relevanpress.atomo.R;
 public final class LayoutGalleryBinding {
     public final LinearLayout rootView;
     public final ImageCarousel carousel;
-    public final Button buttonPrevious;
-    public final Button buttonReload;
-    public final Button buttonSave;
-    public final Button buttonNext;
+    public final View buttonPrevious;
+    public final View buttonReload;
+    public final View buttonSave;
+    public final View buttonNext;
 
-    private LayoutGalleryBinding(LinearLayout rootView, ImageCarousel carousel, Button buttonPrevious,
-            Button buttonReload, Button buttonSave, Button buttonNext) {
+    private LayoutGalleryBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        this.carousel = carousel;
-        this.buttonPrevious = buttonPrevious;
-        this.buttonReload = buttonReload;
-        this.buttonSave = buttonSave;
-        this.buttonNext = buttonNext;
+        this.carousel = rootView.findViewById(R.id.carousel);
+        this.buttonPrevious = rootView.findViewById(R.id.button_previous);
+        this.buttonReload = rootView.findViewById(R.id.button_reload);
+        this.buttonSave = rootView.findViewById(R.id.button_save);
+        this.buttonNext = rootView.findViewById(R.id.button_next);
     }
 
     public LinearLayout getRoot() {
@@ -30,11 +28,6 @@ public final class LayoutGalleryBinding {
     }
 
     public static LayoutGalleryBinding bind(View rootView) {
-        return new LayoutGalleryBinding((LinearLayout) rootView,
-                (ImageCarousel) rootView.findViewById(R.id.carousel),
-                (Button) rootView.findViewById(R.id.button_previous),
-                (Button) rootView.findViewById(R.id.button_reload),
-                (Button) rootView.findViewById(R.id.button_save),
-                (Button) rootView.findViewById(R.id.button_next));
+        return new LayoutGalleryBinding((LinearLayout) rootView);
     }
 }

@@ -1,8 +1,6 @@
 package databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 
@@ -18,19 +16,13 @@ public final class LayoutSearchToolbarBinding implements ViewBinding {
 
     private LayoutSearchToolbarBinding(Toolbar rootView) {
         this.rootView = rootView;
-        this.btnClear = FragmentSearchNewsBinding.required(rootView, R.id.btn_clear);
-        this.editSearch = FragmentSearchNewsBinding.required(rootView, R.id.edit_search);
+        this.btnClear = rootView.findViewById(R.id.btn_clear);
+        this.editSearch = rootView.findViewById(R.id.edit_search);
     }
 
     @Override
     public Toolbar getRoot() {
         return rootView;
-    }
-
-    public static LayoutSearchToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layout_search_toolbar, parent, false);
-        if (attachToParent) parent.addView(root);
-        return bind(root);
     }
 
     public static LayoutSearchToolbarBinding bind(View rootView) {

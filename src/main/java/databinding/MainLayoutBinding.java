@@ -2,11 +2,7 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -18,20 +14,14 @@ import com.relevanpress.atomo.R;
 public final class MainLayoutBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
     public final AppBarLayout appbar;
-    public final FrameLayout containerBanner;
     public final TabLayout pagerTabs;
     public final ViewPager2 pagerView;
-    public final ProgressBar progressBanner;
-    public final Toolbar toolbar;
 
     private MainLayoutBinding(CoordinatorLayout rootView) {
         this.rootView = rootView;
-        this.appbar = FragmentSearchNewsBinding.required(rootView, R.id.appbar);
-        this.containerBanner = FragmentSearchNewsBinding.required(rootView, R.id.container_banner);
-        this.pagerTabs = FragmentSearchNewsBinding.required(rootView, R.id.pager_tabs);
-        this.pagerView = FragmentSearchNewsBinding.required(rootView, R.id.pager_view);
-        this.progressBanner = FragmentSearchNewsBinding.required(rootView, R.id.progress_banner);
-        this.toolbar = FragmentSearchNewsBinding.required(rootView, R.id.toolbar);
+        this.appbar = rootView.findViewById(R.id.appbar);
+        this.pagerTabs = rootView.findViewById(R.id.pager_tabs);
+        this.pagerView = rootView.findViewById(R.id.pager_view);
     }
 
     @Override
@@ -40,13 +30,7 @@ public final class MainLayoutBinding implements ViewBinding {
     }
 
     public static MainLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static MainLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.main_layout, parent, false);
-        if (attachToParent) parent.addView(root);
-        return bind(root);
+        return bind(inflater.inflate(R.layout.main_layout, null, false));
     }
 
     public static MainLayoutBinding bind(View rootView) {

@@ -4,9 +4,6 @@ import com.daldaro.hotgossip.MainActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-/**
- * Opens the deep link of a dynamic link.
- */
 public class DeepLinkListener implements OnSuccessListener<PendingDynamicLinkData> {
     public final MainActivity activity;
 

@@ -2,7 +2,7 @@ package dialogs;
 
 import android.content.DialogInterface;
 
-// OK button of the "read later limit reached" dialog.
+// OK of the "read later limit reached" dialog.
 public class ReadLaterLimitDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -5,9 +5,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-/**
- * Completion of the dynamic-link lookup made for a VIEW intent's analytics: a failure is reported.
- */
 public class LinkTaskListener implements OnCompleteListener<PendingDynamicLinkData> {
 
     @Override

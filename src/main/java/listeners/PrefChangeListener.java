@@ -4,9 +4,6 @@ import android.content.SharedPreferences;
 
 import com.daldaro.hotgossip.MainActivity;
 
-/**
- * Opens a deferred deep link as soon as it is written to the "deeplink" key.
- */
 public class PrefChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final MainActivity activity;
 

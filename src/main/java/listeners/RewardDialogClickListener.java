@@ -2,9 +2,6 @@ package listeners;
 
 import android.content.DialogInterface;
 
-/**
- * OK button of the loyal-user reward dialog.
- */
 public class RewardDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override

@@ -3,9 +3,6 @@ package listeners;
 import com.daldaro.hotgossip.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
-/**
- * Remembers the last read news tab (For you or Latest) and counts the Summary tab opens.
- */
 public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 

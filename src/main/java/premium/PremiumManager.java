@@ -4,22 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.widget.Toast;
-
-import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.relevanpress.atomo.R;
 
 import java.util.List;
 
 import analytics.AnalyticsLogger;
 
-// premium (no ads, no read-later limit) is bought through Play Billing; it is kept once a purchase went through
+// premium (no ads, no read-later limit) is bought through Play Billing and kept once a purchase went through
 public final class PremiumManager implements PurchasesUpdatedListener {
     public static PremiumManager instance;
     public final Context context;
@@ -28,7 +24,7 @@ public final class PremiumManager implements PurchasesUpdatedListener {
 
     public PremiumManager(Context context) {
         this.context = context.getApplicationContext();
-        prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.context);
         billingClient = BillingClient.newBuilder(this.context).setListener(this).build();
     }
 
@@ -71,7 +67,7 @@ public final class PremiumManager implements PurchasesUpdatedListener {
         }
         logger.firebaseAnalytics.logEvent(bundle, "iap_purchase_failed");
         if (result.getResponseCode() != BillingClient.BillingResponseCode.USER_CANCELED) {
-            Toast.makeText(context, R.string.iap_purchase_failed, Toast.LENGTH_SHORT).show();
+            android.widget.Toast.makeText(context, com.relevanpress.atomo.R.string.iap_purchase_failed, 0).show();
         }
     }
 

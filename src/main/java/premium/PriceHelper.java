@@ -2,6 +2,8 @@ package premium;
 
 import com.daldaro.hotgossip.ui.activity.BlockedAppActivity;
 
+import java.util.Arrays;
+
 // the price options offered on the blocked-app screen instead of ads
 public final class PriceHelper {
     public static final String[] SKUS = {"cmp_price_1", "cmp_price_2", "cmp_price_3", "cmp_price_5", "cmp_price_10"};
@@ -19,12 +21,7 @@ public final class PriceHelper {
     }
 
     public float getPrice(String sku) {
-        for (int i = 0; i < SKUS.length; i++) {
-            if (SKUS[i].equals(sku)) {
-                return PRICES[i];
-            }
-        }
-        throw new IllegalArgumentException("Unknown price option: " + sku);
+        return PRICES[Arrays.asList(SKUS).indexOf(sku)];
     }
 
     public void buy(BlockedAppActivity activity, String sku) {

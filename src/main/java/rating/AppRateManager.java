@@ -3,37 +3,29 @@ package rating;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
-
-import androidx.preference.PreferenceManager;
 
 import analytics.AnalyticsLogger;
 
 // when to ask for a rating: enough launches and user actions, at most 3 times, each time after a longer delay
 public final class AppRateManager {
-    public static final int MIN_LAUNCHES = 5;
-    public static final int MIN_USER_ACTIONS = 3;
     public static AppRateManager instance;
-    public final Context context;
     public final SharedPreferences prefs;
     public final AnalyticsLogger analytics;
 
     public AppRateManager(Context context) {
-        this.context = context.getApplicationContext();
-        prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
-        analytics = AnalyticsLogger.getInstance(this.context);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        analytics = AnalyticsLogger.getInstance(context);
     }
 
     public static AppRateManager getInstance(Context context) {
         if (instance == null) {
-            instance = new AppRateManager(context);
+            instance = new AppRateManager(context.getApplicationContext());
         }
         return instance;
     }
 
     public boolean meetsLaunchCondition() {
-        return prefs.getInt("app_rate_launches", 0) >= MIN_LAUNCHES
-                && prefs.getInt("app_rate_user_actions", 0) >= MIN_USER_ACTIONS;
+        return prefs.getInt("app_rate_launches", 0) >= 5 && prefs.getInt("app_rate_user_actions", 0) >= 3;
     }
 
     public void addUserAction() {
@@ -41,13 +33,9 @@ public final class AppRateManager {
     }
 
     public void showRateDialog(Activity activity) {
-        if (activity.isFinishing()) {
-            return;
-        }
         markAsked();
         prefs.edit().putLong("app_rate_last_delay", prefs.getLong("app_rate_last_delay", 604800000L) * 2).apply();
-        Bundle bundle = analytics.createBundle(false);
-        analytics.tracker.logEvent(bundle, "rate_dialog_shown");
+        analytics.tracker.logEvent(analytics.createBundle(false), "rate_dialog_shown");
         new RatingDialog(activity, this).show();
     }
 

@@ -1,13 +1,11 @@
 package rating;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 
 import com.relevanpress.atomo.R;
 
 import analytics.AnalyticsLogger;
-import clicks.ActionClickListener;
 import databinding.DialogRatingBinding;
 
 // stars, the three reasons and a feedback text; send is clicks.ActionClickListener code 1
@@ -26,12 +24,9 @@ public final class RatingDialog {
     }
 
     public void show() {
-        binding.buttonSend.setOnClickListener(new ActionClickListener(1, this));
-        dialog = new AlertDialog.Builder(activity)
+        binding.buttonSend.setOnClickListener(new clicks.ActionClickListener(1, this));
+        dialog = new android.app.AlertDialog.Builder(activity)
                 .setTitle(activity.getString(R.string.app_rate_dialog_title, activity.getString(R.string.app_store_name)))
-                .setView(binding.getRoot())
-                .setNegativeButton(R.string.rate_later, null)
-                .create();
-        dialog.show();
+                .setView(binding.getRoot()).setNegativeButton(R.string.rate_later, null).show();
     }
 }

@@ -2,13 +2,11 @@ package repository;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import androidx.preference.PreferenceManager;
 
 import com.daldaro.hotgossip.database.DatabaseHelper;
 import com.daldaro.hotgossip.database.model.Piece;
-import com.j256.ormlite.dao.Dao;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,9 +26,8 @@ public class PieceRepository {
     public final List<Piece> bookmarkedPieces;
 
     public static synchronized PieceRepository getInstance(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.context != app) {
-            instance = new PieceRepository(app);
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new PieceRepository(context.getApplicationContext());
         }
         return instance;
     }
@@ -43,28 +40,22 @@ public class PieceRepository {
         this.bookmarkedPieces = loadList("pref_bookmarked_ids");
     }
 
-    // opened: the user opened these pieces now (feeds the "recently read" search rows)
     public synchronized void savePieces(List<Piece> pieces, boolean opened) {
         if (pieces == null) {
             return;
         }
-        Dao<Piece, Long> dao = database.pieceDao;
         for (Piece piece : pieces) {
-            if (piece == null || piece.id <= 0) {
-                continue;
+            if (opened) {
+                piece.last_opened = new Date();
+            } else if (piece.last_opened == null) {
+                Piece stored = getPiece(piece.id);
+                if (stored != null) {
+                    piece.last_opened = stored.last_opened;
+                }
             }
             try {
-                if (opened) {
-                    piece.last_opened = new Date();
-                } else if (piece.last_opened == null) {
-                    Piece stored = dao.queryForId(piece.id);
-                    if (stored != null) {
-                        piece.last_opened = stored.last_opened;
-                    }
-                }
-                dao.createOrUpdate(piece);
+                database.pieceDao.createOrUpdate(piece);
             } catch (Exception e) {
-                Log.e("PieceRepository", "savePieces", e);
             }
         }
     }
@@ -74,26 +65,17 @@ public class PieceRepository {
     }
 
     public Piece getPiece(Long id) {
-        if (id == null) {
+        try {
+            return database.pieceDao.queryForId(id);
+        } catch (Exception e) {
             return null;
         }
-        try {
-            Piece piece = database.pieceDao.queryForId(id);
-            if (piece != null) {
-                return piece;
-            }
-        } catch (Exception e) {
-            Log.e("PieceRepository", "getPiece", e);
-        }
-        return null;
     }
 
     public Piece getPieceByLink(String link) {
         try {
-            List<Piece> found = database.pieceDao.queryForEq("link", link);
-            return found.isEmpty() ? null : found.get(0);
+            return database.pieceDao.queryBuilder().where().eq("link", link).queryForFirst();
         } catch (Exception e) {
-            Log.e("PieceRepository", "getPieceByLink", e);
             return null;
         }
     }
@@ -106,7 +88,6 @@ public class PieceRepository {
         return readLaterPieces;
     }
 
-    // false when the read-later list is full
     public synchronized boolean addReadLater(Piece piece) {
         if (readLaterPieces.contains(piece)) {
             return true;
@@ -145,18 +126,10 @@ public class PieceRepository {
 
     private List<Piece> loadList(String key) {
         List<Piece> list = new ArrayList<>();
-        String ids = prefs.getString(key, "");
-        for (String id : ids.split(",")) {
-            if (id.isEmpty()) {
-                continue;
-            }
-            try {
-                Piece piece = getPiece(Long.parseLong(id));
-                if (piece != null) {
-                    list.add(piece);
-                }
-            } catch (NumberFormatException e) {
-                Log.w("PieceRepository", "bad id " + id);
+        for (String id : prefs.getString(key, "").split(",")) {
+            Piece piece = id.isEmpty() ? null : getPiece(Long.valueOf(id));
+            if (piece != null) {
+                list.add(piece);
             }
         }
         return list;
@@ -167,10 +140,7 @@ public class PieceRepository {
         savePieces(copy, false);
         StringBuilder ids = new StringBuilder();
         for (Piece piece : copy) {
-            if (ids.length() > 0) {
-                ids.append(',');
-            }
-            ids.append(piece.id);
+            ids.append(ids.length() > 0 ? "," : "").append(piece.id);
         }
         prefs.edit().putString(key, ids.toString()).apply();
     }

@@ -5,10 +5,6 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.screen.BaseAdActivity;
 
-/**
- * Hands the result of an activity started through BaseAdActivity.resultLauncher (the share chooser) to
- * BaseAdActivity.onActivityResult.
- */
 public class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public static final int REQUEST_SHARE = 6055;
 

@@ -3,9 +3,7 @@ package runnables;
 import com.daldaro.hotgossip.MainActivity;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
 
-/**
- * Runs on the UI thread; code 3 opens a news link in the detail screen.
- */
+// Runs on the UI thread; code 3 opens a news link in the detail screen.
 public class OpenLinkRunnable implements Runnable {
     public final Object target;
     public final int code;
@@ -19,12 +17,9 @@ public class OpenLinkRunnable implements Runnable {
 
     @Override
     public void run() {
-        switch (code) {
-            case 3: {
-                MainActivity activity = (MainActivity) target;
-                activity.startActivity(DetailActivity.createIntent(activity, link, false, null));
-            }
-            break;
+        if (code == 3) {
+            MainActivity activity = (MainActivity) target;
+            activity.startActivity(DetailActivity.createIntent(activity, link, false, null));
         }
     }
 }

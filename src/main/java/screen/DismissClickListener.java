@@ -1,42 +1,25 @@
 package screen;
 
+import static com.daldaro.hotgossip.ui.fragment.LatestNewsListFragment.*;
+
 import android.view.View;
 
-import com.daldaro.hotgossip.database.model.Piece;
-import com.daldaro.hotgossip.ui.fragment.LatestNewsListFragment;
-import com.daldaro.hotgossip.ui.fragment.NewsListFragment;
+import base.FeedClickListener;
 
-public final class DismissClickListener implements View.OnClickListener {
-    public final int action;
-    public final Object target;
-
+public final class DismissClickListener extends FeedClickListener {
     public DismissClickListener(int action, Object target) {
-        this.action = action;
-        this.target = target;
+        super(action, target);
     }
 
     @Override
     public void onClick(View v) {
-        NewsListFragment fragment = ((NewsListFragment.FeedAdapter.BaseViewHolder) target).adapter.fragment;
-        switch (action) {
-            case 4:
-                // feedback cell: not now
-                fragment.prefs.edit().putBoolean(LatestNewsListFragment.PREF_FEEDBACK_CELL_DONE, true).apply();
-                fragment.pieces.remove(new Piece(-14L));
-                break;
-            case 5:
-                // rate cell of the ad-free offer: rate
-                fragment.prefs.edit().putBoolean(LatestNewsListFragment.PREF_RATE_NOADS_CELL_DONE, true).apply();
-                fragment.rateHelper.showRateDialog(fragment.getActivity());
-                fragment.pieces.remove(new Piece(-15L));
-                break;
-            case 6:
-                // summary cell: not again today
-                fragment.prefs.edit().putInt(LatestNewsListFragment.PREF_SUMMARY_CELL_HIDDEN_DAY,
-                        (int) (System.currentTimeMillis() / 86400000L)).apply();
-                fragment.pieces.remove(new Piece(-5L));
-                break;
+        if (action == 4) {
+            dismissCell(PREF_FEEDBACK_CELL_DONE, -14L);
+        } else if (action == 5) {
+            dismissCell(PREF_RATE_NOADS_CELL_DONE, -15L).rateHelper.showRateDialog(fragment().getActivity());
+        } else {
+            fragment().prefs.edit().putInt(PREF_SUMMARY_CELL_HIDDEN_DAY, (int) (System.currentTimeMillis() / 86400000L)).apply();
+            dismissCell(null, -5L);
         }
-        fragment.adapter.reloadItems();
     }
 }

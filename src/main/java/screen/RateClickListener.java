@@ -1,48 +1,32 @@
 package screen;
 
+import static com.daldaro.hotgossip.ui.fragment.LatestNewsListFragment.*;
+
 import android.content.Intent;
 import android.view.View;
 
-import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.activity.FeedbackActivity;
-import com.daldaro.hotgossip.ui.fragment.LatestNewsListFragment;
 import com.daldaro.hotgossip.ui.fragment.NewsListFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
+import base.FeedClickListener;
 import events.SummaryEvent;
 
-public final class RateClickListener implements View.OnClickListener {
-    public final int action;
-    public final Object target;
-
+public final class RateClickListener extends FeedClickListener {
     public RateClickListener(int action, Object target) {
-        this.action = action;
-        this.target = target;
+        super(action, target);
     }
 
     @Override
     public void onClick(View v) {
-        NewsListFragment fragment = ((NewsListFragment.FeedAdapter.BaseViewHolder) target).adapter.fragment;
-        switch (action) {
-            case 2:
-                // feedback cell: write to us
-                fragment.prefs.edit().putBoolean(LatestNewsListFragment.PREF_FEEDBACK_CELL_DONE, true).apply();
-                fragment.startActivity(new Intent(fragment.getContext(), FeedbackActivity.class));
-                fragment.pieces.remove(new Piece(-14L));
-                fragment.adapter.reloadItems();
-                break;
-            case 3:
-                // rate cell: not now
-                fragment.prefs.edit().putBoolean(LatestNewsListFragment.PREF_RATE_CELL_DONE, true).apply();
-                fragment.rateHelper.markAsked();
-                fragment.pieces.remove(new Piece(-13L));
-                fragment.adapter.reloadItems();
-                break;
-            case 4:
-                // summary cell: open the summary tab
-                EventBus.getDefault().post(new SummaryEvent());
-                break;
+        if (action == 2) {
+            NewsListFragment fragment = dismissCell(PREF_FEEDBACK_CELL_DONE, -14L);
+            fragment.startActivity(new Intent(fragment.getContext(), FeedbackActivity.class));
+        } else if (action == 3) {
+            dismissCell(PREF_RATE_CELL_DONE, -13L).rateHelper.markAsked();
+        } else {
+            EventBus.getDefault().post(new SummaryEvent());
         }
     }
 }

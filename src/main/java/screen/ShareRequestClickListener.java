@@ -3,21 +3,16 @@ package screen;
 import android.view.View;
 
 import app.screen.ActionClickListener;
+import base.FeedClickListener;
 
-public final class ShareRequestClickListener implements View.OnClickListener {
-    public final int action;
-    public final Object target;
-
+// Sharing the app for ad-free days; the cell goes on NewsListFragment.EmptyMarker.
+public final class ShareRequestClickListener extends FeedClickListener {
     public ShareRequestClickListener(int action, Object target) {
-        this.action = action;
-        this.target = target;
+        super(action, target);
     }
 
     @Override
     public void onClick(View v) {
-        if (action == 3) {
-            // share the app for ad-free days; the share request cell goes on NewsListFragment.EmptyMarker
-            new ActionClickListener(3, target).onClick(v);
-        }
+        new ActionClickListener(action, target).onClick(v);
     }
 }

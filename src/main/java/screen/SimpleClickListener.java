@@ -11,40 +11,28 @@ import com.relevanpress.atomo.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+import base.FeedClickListener;
 import events.SearchSuggestionEvent;
 
-public final class SimpleClickListener implements View.OnClickListener {
-    public final int action;
-    public final Object target;
-
+public final class SimpleClickListener extends FeedClickListener {
     public SimpleClickListener(int action, Object target) {
-        this.action = action;
-        this.target = target;
+        super(action, target);
     }
 
     @Override
     public void onClick(View v) {
-        switch (action) {
-            case 2:
-                // snackbar "retry"
-                NewsListFragment.dismissSnackbar((NewsListFragment) target);
-                break;
-            case 3: {
-                // no result: search the web for the query
-                NewsListFragment.FeedAdapter.NoSearchResultViewHolder holder = (NewsListFragment.FeedAdapter.NoSearchResultViewHolder) target;
-                Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
-                intent.putExtra(SearchManager.QUERY, holder.title);
-                try {
-                    holder.adapter.fragment.startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(v.getContext(), R.string.error_no_browser, Toast.LENGTH_SHORT).show();
-                }
-                break;
+        if (action == 2) {
+            NewsListFragment.dismissSnackbar((NewsListFragment) target);
+        } else if (action == 3) {
+            Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+            intent.putExtra(SearchManager.QUERY, ((NewsListFragment.FeedAdapter.NoSearchResultViewHolder) target).title);
+            try {
+                fragment().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(v.getContext(), R.string.error_no_browser, Toast.LENGTH_SHORT).show();
             }
-            case 4:
-                // "search news" cell
-                EventBus.getDefault().post(new SearchSuggestionEvent());
-                break;
+        } else {
+            EventBus.getDefault().post(new SearchSuggestionEvent());
         }
     }
 }

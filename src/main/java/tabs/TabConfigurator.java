@@ -6,9 +6,6 @@ import com.daldaro.hotgossip.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-/**
- * Titles each tab from the pager adapter.
- */
 public class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
 

@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import ads.AdManager;
 
+// Code 5: MainActivity's start-up work off the main thread: the ad blocker, then the ads SDK.
 public final class BackgroundTask implements Runnable {
     public final int action;
     public final Object target;
@@ -20,19 +21,13 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public void run() {
-        switch (action) {
-            case 5: {
-                // start-up work off the main thread: the ad blocker, then the ads SDK
-                MainActivity activity = (MainActivity) target;
-                if (GossipApplication.ADBLOCK_ENABLED) {
-                    AdblockHelper.get().init(activity);
-                }
-                MobileAds.initialize(activity, status -> {
-                    AdManager.initialized = true;
-                    EventBus.getDefault().post(new AdManager.AdLoadingState());
-                });
-                break;
-            }
+        MainActivity activity = (MainActivity) target;
+        if (GossipApplication.ADBLOCK_ENABLED) {
+            AdblockHelper.get().init(activity);
         }
+        MobileAds.initialize(activity, status -> {
+            AdManager.initialized = true;
+            EventBus.getDefault().post(new AdManager.AdLoadingState());
+        });
     }
 }

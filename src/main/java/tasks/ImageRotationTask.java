@@ -2,7 +2,7 @@ package tasks;
 
 import com.daldaro.hotgossip.ui.fragment.NewsListFragment;
 
-// Shows the next entity picture on the "choose your celebrities" cell.
+// Shows the next entity picture on the "choose your celebrities" cell while it is on screen.
 public final class ImageRotationTask implements Runnable {
     public final NewsListFragment.FeedAdapter.SelectUserEntitiesViewHolder holder;
     public final String nextUrl;
@@ -14,7 +14,6 @@ public final class ImageRotationTask implements Runnable {
 
     @Override
     public void run() {
-        // the rotation stops once the cell has left the screen
         if (holder.itemView.isAttachedToWindow()) {
             holder.loadBackground(nextUrl);
         }

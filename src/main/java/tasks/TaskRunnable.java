@@ -19,20 +19,16 @@ public final class TaskRunnable implements Runnable {
     @Override
     public void run() {
         switch (action) {
-            case 2: {
+            case 2:
                 // the loading dialog gives way to the interstitial, which shows once
                 BaseAdActivity activity = (BaseAdActivity) target;
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
-                }
+                dialog.dismiss();
                 InterstitialAd ad = activity.interstitialAd;
-                if (ad == null || activity.isFinishing() || activity.isDestroyed()) {
-                    return;
-                }
                 activity.interstitialAd = null;
-                ad.show(activity);
+                if (ad != null && !activity.isDestroyed()) {
+                    ad.show(activity);
+                }
                 break;
-            }
         }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.daldaro.hotgossip.database.model.Piece;
-import com.relevanpress.atomo.R;
 import com.squareup.picasso.Picasso;
 
 import app.screen.ActionClickListener;
@@ -20,36 +19,25 @@ public class ImageSaveView extends FrameLayout {
     }
 
     public final ImageView imageView;
-    public final ImageButton saveButton;
     public Listener listener;
     public Piece piece;
 
-    public ImageSaveView(Context context) {
-        this(context, null);
-    }
-
     public ImageSaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        imageView = new ImageView(context);
-        imageView.setAdjustViewBounds(true);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        saveButton = new ImageButton(context);
+        addView(imageView = new ImageView(context));
+        ImageButton saveButton = new ImageButton(context);
         saveButton.setImageResource(android.R.drawable.ic_menu_save);
-        saveButton.setContentDescription(context.getString(R.string.detail_save_image));
         saveButton.setOnClickListener(new ActionClickListener(2, this));
-        addView(saveButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        addView(saveButton, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
     }
 
     public void setPiece(Piece piece, Listener listener) {
         this.piece = piece;
         this.listener = listener;
         String url = piece.getImageURL(true);
-        if (url == null || url.isEmpty()) {
-            setVisibility(GONE);
-            return;
+        setVisibility(url == null || url.isEmpty() ? GONE : VISIBLE);
+        if (getVisibility() == VISIBLE) {
+            Picasso.get().load(url).into(imageView);
         }
-        setVisibility(VISIBLE);
-        Picasso.get().load(url).into(imageView);
     }
 }

@@ -3,7 +3,6 @@ package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 import android.util.Pair;
 
 import java.util.ArrayList;
@@ -16,14 +15,10 @@ public class AppEventsLogger {
         return new AppEventsLogger();
     }
 
-    public void logEvent(String name, Bundle params) {
-        synchronized (events) {
-            events.add(new Pair<>(name, params == null ? null : new Bundle(params)));
-        }
-        Log.d("AppEventsLogger", name + " " + params);
+    public synchronized void logEvent(String name, Bundle params) {
+        events.add(new Pair<>(name, new Bundle(params)));
     }
 
-    // the argument order of the release build's obfuscated logEvent
     public void logEvent(Bundle params, String name) {
         logEvent(name, params);
     }

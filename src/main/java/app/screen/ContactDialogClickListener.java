@@ -2,8 +2,8 @@ package app.screen;
 
 import android.content.DialogInterface;
 
-// OK of the contact-us dialog
-public final class ContactDialogClickListener implements DialogInterface.OnClickListener {
+// OK of a message dialog
+public class ContactDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

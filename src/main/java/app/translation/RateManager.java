@@ -3,19 +3,14 @@ package app.translation;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.PreferenceManager;
-
-import com.daldaro.hotgossip.api.job.DownloadPiecesJob;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// the user's settings and history: share request, read-later downloads, search history, stats
+// the user's settings and history: share request, read-later downloads, card size, search history, stats
 public final class RateManager {
-    public static final int SEARCH_HISTORY_SIZE = 10;
     public static RateManager instance;
     public final Context context;
     public final SharedPreferences prefs;
@@ -23,7 +18,7 @@ public final class RateManager {
 
     public RateManager(Context context) {
         this.context = context.getApplicationContext();
-        prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.context);
         stats = new Stats(prefs);
     }
 
@@ -34,7 +29,7 @@ public final class RateManager {
         return instance;
     }
 
-    // set when the user shares the app from the share-request cell; the share's completion rewards it
+    // set by a share from the share-request cell; the share's completion rewards it
     public void setPendingRequest() {
         prefs.edit().putBoolean("pref_share_request_pending", true).apply();
     }
@@ -50,11 +45,10 @@ public final class RateManager {
     public void setDownloadsEnabled(boolean enabled) {
         prefs.edit().putBoolean("pref_downloads_enabled", enabled).apply();
         if (enabled) {
-            DownloadPiecesJob.schedule(context);
+            com.daldaro.hotgossip.api.job.DownloadPiecesJob.schedule(context);
         }
     }
 
-    // the card size picked on the card select screen
     public void setLargeCards(boolean large) {
         prefs.edit().putBoolean("pref_large_cards", large).apply();
     }
@@ -63,24 +57,15 @@ public final class RateManager {
         return prefs.getBoolean("pref_large_cards", false);
     }
 
-    // newest first, without repeats
+    // newest first, without repeats, at most 10
     public void addSearchQuery(String query) {
         if (query == null || query.trim().isEmpty()) {
             return;
         }
-        String trimmed = query.trim();
         List<String> history = getSearchHistory();
-        for (int i = history.size() - 1; i >= 0; i--) {
-            if (history.get(i).equalsIgnoreCase(trimmed)) {
-                history.remove(i);
-            }
-        }
-        history.add(0, trimmed);
-        JSONArray array = new JSONArray();
-        for (int i = 0; i < history.size() && i < SEARCH_HISTORY_SIZE; i++) {
-            array.put(history.get(i));
-        }
-        prefs.edit().putString("pref_search_history", array.toString()).apply();
+        history.removeIf(query.trim()::equalsIgnoreCase);
+        history.add(0, query.trim());
+        prefs.edit().putString("pref_search_history", new JSONArray(history.subList(0, Math.min(10, history.size()))).toString()).apply();
     }
 
     public List<String> getSearchHistory() {
@@ -91,7 +76,6 @@ public final class RateManager {
                 history.add(array.getString(i));
             }
         } catch (JSONException e) {
-            prefs.edit().remove("pref_search_history").apply();
         }
         return history;
     }
@@ -118,10 +102,6 @@ public final class RateManager {
 
         public long getLastSummaryTime() {
             return prefs.getLong("pref_stats_last_summary_time", 0L);
-        }
-
-        public void setLastSummaryTime(long time) {
-            prefs.edit().putLong("pref_stats_last_summary_time", time).apply();
         }
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for com.aemerse.slider.model.CarouselItem (image slider library, not served): one image of an ImageCarousel.
+// Stand-in for com.aemerse.slider.model.CarouselItem (image slider library, not served): one image of an ImageCarousel; `a` is the library's imageUrl under its R8 name.
 package com.aemerse.slider.model;
 
 public class CarouselItem {
-    // the image URL (the library's imageUrl, read under its R8 name `a`)
     public final String a;
     public final String name;
 

@@ -1,27 +1,19 @@
-// Stand-in for Google Play Billing's BillingFlowParams (com.android.billingclient:billing).
+// Stand-in for Google Play Billing's BillingFlowParams.
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
-    public final String sku;
+    public String sku;
 
-    BillingFlowParams(String sku) {
+    public static BillingFlowParams newBuilder() {
+        return new BillingFlowParams();
+    }
+
+    public BillingFlowParams setSku(String sku) {
         this.sku = sku;
+        return this;
     }
 
-    public static Builder newBuilder() {
-        return new Builder();
-    }
-
-    public static class Builder {
-        public String sku;
-
-        public Builder setSku(String sku) {
-            this.sku = sku;
-            return this;
-        }
-
-        public BillingFlowParams build() {
-            return new BillingFlowParams(sku);
-        }
+    public BillingFlowParams build() {
+        return this;
     }
 }

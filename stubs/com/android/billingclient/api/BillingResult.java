@@ -1,13 +1,11 @@
-// Stand-in for Google Play Billing's BillingResult (com.android.billingclient:billing).
+// Stand-in for Google Play Billing's BillingResult.
 package com.android.billingclient.api;
 
 public class BillingResult {
     public final int responseCode;
-    public final String debugMessage;
 
-    public BillingResult(int responseCode, String debugMessage) {
+    public BillingResult(int responseCode) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
     }
 
     public int getResponseCode() {

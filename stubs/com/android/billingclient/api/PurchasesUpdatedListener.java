@@ -1,8 +1,6 @@
-// Stand-in for Google Play Billing's PurchasesUpdatedListener (com.android.billingclient:billing).
+// Stand-in for Google Play Billing's PurchasesUpdatedListener.
 package com.android.billingclient.api;
 
-import java.util.List;
-
 public interface PurchasesUpdatedListener {
-    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
+    void onPurchasesUpdated(BillingResult result, java.util.List<Purchase> purchases);
 }

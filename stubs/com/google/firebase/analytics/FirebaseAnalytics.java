@@ -3,32 +3,24 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FirebaseAnalytics {
-    private static FirebaseAnalytics instance;
+    private static final FirebaseAnalytics instance = new FirebaseAnalytics();
 
     public final List<Pair<String, Bundle>> events = new ArrayList<>();
 
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAnalytics();
-        }
+    public static FirebaseAnalytics getInstance(Context context) {
         return instance;
     }
 
-    public void logEvent(String name, Bundle params) {
-        synchronized (events) {
-            events.add(new Pair<>(name, params == null ? null : new Bundle(params)));
-        }
-        Log.d("FirebaseAnalytics", name + " " + params);
+    public synchronized void logEvent(String name, Bundle params) {
+        events.add(new Pair<>(name, new Bundle(params)));
     }
 
-    // the argument order of the release build's obfuscated logEvent
     public void logEvent(Bundle params, String name) {
         logEvent(name, params);
     }

@@ -6,13 +6,8 @@ import android.content.Intent;
 import com.google.android.gms.tasks.Task;
 
 public class FirebaseDynamicLinks {
-    private static FirebaseDynamicLinks instance;
-
-    public static synchronized FirebaseDynamicLinks getInstance() {
-        if (instance == null) {
-            instance = new FirebaseDynamicLinks();
-        }
-        return instance;
+    public static FirebaseDynamicLinks getInstance() {
+        return new FirebaseDynamicLinks();
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {

@@ -4,13 +4,7 @@ package com.google.firebase.dynamiclinks;
 import android.net.Uri;
 
 public class PendingDynamicLinkData {
-    private final Uri link;
-
-    public PendingDynamicLinkData(Uri link) {
-        this.link = link;
-    }
-
     public Uri getLink() {
-        return link;
+        return null;
     }
 }

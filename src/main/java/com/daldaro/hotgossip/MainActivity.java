@@ -616,9 +616,9 @@ public class MainActivity extends BannerAdActivity {
         @Override
         public final Fragment createFragment(int position) {
             try {
-                return (Fragment) fragmentClasses.get(position).getDeclaredConstructor().newInstance();
+                return (Fragment) fragmentClasses.get(position).newInstance();
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create tab fragment " + fragmentClasses.get(position), e);
+                throw new RuntimeException(e);
             }
         }
 

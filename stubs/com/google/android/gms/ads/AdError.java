@@ -1,16 +1,8 @@
-// Stand-in for Google Mobile Ads' AdError (com.google.android.gms:play-services-ads).
+// Stand-in for Google Mobile Ads' AdError.
 package com.google.android.gms.ads;
 
 public class AdError {
-    public final int code;
-    public final String message;
-    public final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
+    public int code;
 
     public int getCode() {
         return code;

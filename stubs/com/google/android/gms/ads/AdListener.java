@@ -1,22 +1,10 @@
-// Stand-in for Google Mobile Ads' AdListener (com.google.android.gms:play-services-ads): every event is optional.
+// Stand-in for Google Mobile Ads' AdListener: every event is optional.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdClicked() {
     }
 
-    public void onAdClosed() {
-    }
-
     public void onAdFailedToLoad(LoadAdError error) {
-    }
-
-    public void onAdImpression() {
-    }
-
-    public void onAdLoaded() {
-    }
-
-    public void onAdOpened() {
     }
 }

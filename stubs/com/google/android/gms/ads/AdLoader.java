@@ -1,44 +1,27 @@
-// Stand-in for Google Mobile Ads' AdLoader (com.google.android.gms:play-services-ads): a load answers at once with a blank native ad.
+// Stand-in for Google Mobile Ads' AdLoader: a load answers at once with a blank native ad.
 package com.google.android.gms.ads;
-
-import android.content.Context;
 
 import adclient.AdLoaderDelegate;
 
-import com.google.android.gms.ads.nativead.NativeAd;
-
 public class AdLoader {
-    public final Context context;
-    public final String adUnitId;
     public final AdLoaderDelegate delegate;
 
-    AdLoader(Context context, String adUnitId, AdLoaderDelegate delegate) {
-        this.context = context;
-        this.adUnitId = adUnitId;
+    AdLoader(AdLoaderDelegate delegate) {
         this.delegate = delegate;
     }
 
     public void loadAd(AdRequest request) {
-        if (delegate.nativeAdListener != null) {
-            delegate.nativeAdListener.onNativeAdLoaded(new NativeAd(adUnitId));
-        }
-        if (delegate.adListener != null) {
-            delegate.adListener.listener.onAdLoaded();
-        }
+        delegate.nativeAdListener.listener.onNativeAdLoaded(new com.google.android.gms.ads.nativead.NativeAd());
     }
 
     public static class Builder {
-        public final Context context;
-        public final String adUnitId;
         public final AdLoaderDelegate b = new AdLoaderDelegate();
 
-        public Builder(Context context, String adUnitId) {
-            this.context = context;
-            this.adUnitId = adUnitId;
+        public Builder(android.content.Context context, String adUnitId) {
         }
 
         public AdLoader build() {
-            return new AdLoader(context, adUnitId, b);
+            return new AdLoader(b);
         }
     }
 }

@@ -1,35 +1,17 @@
-// Stand-in for what Google Mobile Ads' full-screen ads share (com.google.android.gms:play-services-ads): a blank ad that
-// "shows" by calling its content callback's shown, impression and dismissed at once.
+// Stand-in for what Google Mobile Ads' full-screen ads share: a blank ad whose showing calls its callback's shown and dismissed.
 package com.google.android.gms.ads;
 
-import android.app.Activity;
-
 public abstract class FullScreenAd {
-    public final String adUnitId;
     public FullScreenContentCallback fullScreenContentCallback;
-    public int timesShown;
-
-    protected FullScreenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
+        fullScreenContentCallback = callback;
     }
 
-    public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (timesShown > 0) {
-            if (callback != null) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-            }
-            return;
-        }
-        timesShown++;
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-            callback.onAdDismissedFullScreenContent();
+    public void show(android.app.Activity activity) {
+        if (fullScreenContentCallback != null) {
+            fullScreenContentCallback.onAdShowedFullScreenContent();
+            fullScreenContentCallback.onAdDismissedFullScreenContent();
         }
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Google Mobile Ads' MediaContent (com.google.android.gms:play-services-ads): a blank ad's media.
+// Stand-in for Google Mobile Ads' MediaContent: a blank ad's media.
 package com.google.android.gms.ads;
 
-import android.graphics.drawable.Drawable;
-
 public class MediaContent {
-    public Drawable mainImage;
-
-    public Drawable getMainImage() {
-        return mainImage;
+    public android.graphics.drawable.Drawable getMainImage() {
+        return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Tasks' OnCompleteListener (com.google.android.gms.tasks.OnCompleteListener).
+// Stand-in for Google Play services Tasks' OnCompleteListener.
 package com.google.android.gms.tasks;
 
 public interface OnCompleteListener<T> {

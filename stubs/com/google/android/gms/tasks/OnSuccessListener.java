@@ -1,7 +1,6 @@
-// Stand-in for Google Play services Tasks' OnSuccessListener (com.google.android.gms.tasks.OnSuccessListener).
+// Stand-in for Google Play services Tasks' OnSuccessListener.
 package com.google.android.gms.tasks;
 
-import tasks.PendingResult;
-
-public interface OnSuccessListener<T> extends PendingResult.SuccessListener<T> {
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
 }

@@ -4,22 +4,19 @@ package org.adblockplus.libadblockplus.android.settings;
 import android.content.Context;
 
 public class AdblockHelper {
-    private static AdblockHelper instance;
-    private Context context;
+    private static final AdblockHelper instance = new AdblockHelper();
+    private boolean init;
 
-    public static synchronized AdblockHelper get() {
-        if (instance == null) {
-            instance = new AdblockHelper();
-        }
+    public static AdblockHelper get() {
         return instance;
     }
 
     public synchronized AdblockHelper init(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        init = true;
         return this;
     }
 
     public synchronized boolean isInit() {
-        return context != null;
+        return init;
     }
 }

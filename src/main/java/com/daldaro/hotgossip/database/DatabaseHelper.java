@@ -2,7 +2,6 @@ package com.daldaro.hotgossip.database;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 
 import com.daldaro.hotgossip.database.model.Entity;
 import com.daldaro.hotgossip.database.model.Piece;
@@ -14,9 +13,6 @@ import com.j256.ormlite.table.TableUtils;
 import java.sql.SQLException;
 
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
-    private static final String DATABASE_NAME = "hotgossip.db";
-    private static final int DATABASE_VERSION = 1;
-
     private static DatabaseHelper instance;
 
     public final Context context;
@@ -24,15 +20,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public final Dao<Entity, Long> entityDao;
 
     public static synchronized DatabaseHelper getInstance(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.context != app) {
-            instance = new DatabaseHelper(app);
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new DatabaseHelper(context.getApplicationContext());
         }
         return instance;
     }
 
     private DatabaseHelper(Context context) {
-        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        super(context, "hotgossip.db", null, 1);
         this.context = context;
         try {
             pieceDao = getDao(Piece.class);
@@ -48,19 +43,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTableIfNotExists(connectionSource, Piece.class);
             TableUtils.createTableIfNotExists(connectionSource, Entity.class);
         } catch (SQLException e) {
-            Log.e("DatabaseHelper", "onCreate", e);
             throw new RuntimeException(e);
         }
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        try {
-            TableUtils.dropTable(connectionSource, Piece.class, true);
-            TableUtils.dropTable(connectionSource, Entity.class, true);
-        } catch (SQLException e) {
-            Log.e("DatabaseHelper", "onUpgrade", e);
-        }
-        onCreate(database, connectionSource);
     }
 }

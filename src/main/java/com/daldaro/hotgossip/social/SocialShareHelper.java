@@ -6,20 +6,15 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import com.daldaro.hotgossip.database.model.Piece;
 import com.relevanpress.atomo.R;
 
-import org.greenrobot.eventbus.EventBus;
-
-import analytics.AnalyticsLogger;
 import app.screen.BaseAdActivity;
-import app.translation.RateManager;
 
-// shares through the system chooser; the chosen target comes back to ShareReceiver, which posts ShareCompleteEvent
+// shares through the system chooser, launched through the screen's resultLauncher; the chosen target comes back to
+// ShareReceiver, which posts ShareCompleteEvent
 public final class SocialShareHelper {
-    public static final int REQUEST_SHARE = 6055;
     public static SocialShareHelper instance;
     public final Context context;
 
@@ -37,11 +32,10 @@ public final class SocialShareHelper {
     // text null: the app's own message with its link; source "rewarded" is the share-request cell
     public void shareApp(String text, String appHost, String storeName, Activity activity, String source) {
         if ("rewarded".equals(source)) {
-            RateManager.getInstance(context).setPendingRequest();
+            app.translation.RateManager.getInstance(context).setPendingRequest();
         }
-        String message = text != null ? text
-                : context.getString(R.string.share_app_message, storeName, "https://" + appHost);
-        startShare(activity, context.getString(R.string.app_name), message, "app_" + source);
+        startShare(activity, context.getString(R.string.app_name), text != null ? text
+                : context.getString(R.string.share_app_message, storeName, "https://" + appHost), "app_" + source);
     }
 
     public void share(Piece piece, String link, String title, Activity activity, String source) {
@@ -52,28 +46,19 @@ public final class SocialShareHelper {
     public void startShare(Activity activity, String subject, String text, String key) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, text);
-        Intent chooser;
-        if (Build.VERSION.SDK_INT >= 22) {
-            Intent done = new Intent(context, ShareReceiver.class).putExtra("share_key", key);
-            int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, REQUEST_SHARE, done, flags);
-            chooser = Intent.createChooser(send, null, pendingIntent.getIntentSender());
-        } else {
-            chooser = Intent.createChooser(send, null);
-        }
-        if (activity instanceof BaseAdActivity) {
-            ((BaseAdActivity) activity).shareKey = key;
-        }
-        activity.startActivityForResult(chooser, REQUEST_SHARE);
+        Intent done = new Intent(context, ShareReceiver.class).putExtra("share_key", key);
+        BaseAdActivity screen = (BaseAdActivity) activity;
+        screen.shareKey = key;
+        screen.resultLauncher.launch(android.os.Build.VERSION.SDK_INT < 22 ? Intent.createChooser(send, null)
+                : Intent.createChooser(send, null, PendingIntent.getBroadcast(context, 6055, done,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE).getIntentSender()));
     }
 
     public static final class ShareCompleteEvent {
         public final String key;
-        public final String target;
 
-        public ShareCompleteEvent(String key, String target) {
+        public ShareCompleteEvent(String key) {
             this.key = key;
-            this.target = target;
         }
     }
 
@@ -82,10 +67,9 @@ public final class SocialShareHelper {
         @Override
         public void onReceive(Context context, Intent intent) {
             String key = intent.getStringExtra("share_key");
-            ComponentName chosen = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
-            String target = chosen != null ? chosen.getPackageName() : "";
-            AnalyticsLogger.getInstance(context).logShareSuccess(key, target);
-            EventBus.getDefault().postSticky(new ShareCompleteEvent(key, target));
+            ComponentName target = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
+            analytics.AnalyticsLogger.getInstance(context).logShareSuccess(key, target != null ? target.getPackageName() : "");
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ShareCompleteEvent(key));
         }
     }
 }

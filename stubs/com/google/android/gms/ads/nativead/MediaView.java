@@ -1,33 +1,18 @@
-// Stand-in for Google Mobile Ads' MediaView (com.google.android.gms:play-services-ads): shows the media's main image.
+// Stand-in for Google Mobile Ads' MediaView: shows the media's main image.
 package com.google.android.gms.ads.nativead;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.MediaContent;
-
-public class MediaView extends FrameLayout {
-    public final ImageView imageView;
-    public MediaContent mediaContent;
-
-    public MediaView(Context context) {
-        this(context, null);
-    }
-
-    public MediaView(Context context, AttributeSet attrs) {
+public class MediaView extends ImageView {
+    public MediaView(android.content.Context context, android.util.AttributeSet attrs) {
         super(context, attrs);
-        imageView = new ImageView(context);
-        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setMediaContent(MediaContent content) {
-        this.mediaContent = content;
-        imageView.setImageDrawable(content == null ? null : content.getMainImage());
+    public void setMediaContent(com.google.android.gms.ads.MediaContent content) {
+        setImageDrawable(content.getMainImage());
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {
-        imageView.setScaleType(scaleType);
+        setScaleType(scaleType);
     }
 }

@@ -1,45 +1,31 @@
-// Stand-in for Google Mobile Ads' NativeAd (com.google.android.gms:play-services-ads): a blank native ad.
+// Stand-in for Google Mobile Ads' NativeAd: a blank native ad, with media and no icon.
 package com.google.android.gms.ads.nativead;
-
-import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.ads.MediaContent;
 
 public class NativeAd {
-    public final String adUnitId;
-    public final MediaContent mediaContent = new MediaContent();
-    public String headline = "Test ad";
-    public String body = "A blank ad from the ads stand-in";
-    public String callToAction = "Open";
-    public Image icon;
-
-    public NativeAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public String getHeadline() {
-        return headline;
+        return "Test ad";
     }
 
     public String getBody() {
-        return body;
+        return "A blank ad from the ads stand-in";
     }
 
     public String getCallToAction() {
-        return callToAction;
+        return "Open";
     }
 
-    // a blank ad has media but no icon
     public Image getIcon() {
-        return icon;
+        return null;
     }
 
     public MediaContent getMediaContent() {
-        return mediaContent;
+        return new MediaContent();
     }
 
     public abstract static class Image {
-        public abstract Drawable getDrawable();
+        public abstract android.graphics.drawable.Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {

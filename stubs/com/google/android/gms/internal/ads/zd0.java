@@ -1,8 +1,6 @@
 // Stand-in for ML Kit Translate's logger (R8 name zd0): keeps the logged events in its transport list.
 package com.google.android.gms.internal.ads;
 
-import android.util.Log;
-
 import java.util.List;
 
 import logging.LanguagePairInfo;
@@ -21,10 +19,8 @@ public class zd0 {
     }
 
     public void c(LogEventBuilder event, LogEventType type) {
-        String line = type + " " + event.languages + " at " + event.details.options.timestamp;
         synchronized (transport) {
-            transport.add(line);
+            transport.add(type + " " + event.languages + " at " + event.details.options.timestamp);
         }
-        Log.d(settings, line);
     }
 }

@@ -9,8 +9,4 @@ public class zv {
     public zv(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
-
-    public void onNativeAdLoaded(NativeAd ad) {
-        listener.onNativeAdLoaded(ad);
-    }
 }

@@ -8,7 +8,6 @@ import translate.Dictionary;
 public class TranslateJni {
     public final String source;
     public final String target;
-    // pin count: how many translators use this engine
     public final AtomicInteger b = new AtomicInteger();
 
     public TranslateJni(String source, String target) {

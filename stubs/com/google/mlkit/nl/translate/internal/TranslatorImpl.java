@@ -5,10 +5,8 @@ import com.google.android.gms.internal.ads.zd0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,7 +27,6 @@ public class TranslatorImpl implements Translator {
     public final AtomicReference<TranslateJni> B;
     public final zd0 C;
     public final Executor executor;
-    public final a_2.TaskQueue queue;
     public ResourceGuard G;
 
     public TranslatorImpl(TranslatorOptions options, TranslatorBackend backend, TranslateJni jni, zd0 logger,
@@ -39,23 +36,24 @@ public class TranslatorImpl implements Translator {
         this.B = new AtomicReference<>(jni);
         this.C = logger;
         this.executor = executor;
-        this.queue = queue;
     }
 
-    // downloadModelIfNeeded
     public PendingResult<Void> I(DownloadRequirements conditions) {
-        return backend.download(options.targetLanguage, conditions);
+        return backend.download(options.targetLanguage);
     }
 
     @Override
     public x_2<String> translate(String text) {
-        return queue.submit(executor, () -> {
+        x_2<String> task = new x_2<>();
+        executor.execute(() -> {
             TranslateJni jni = B.get();
             if (jni == null) {
-                throw new IllegalStateException("Translator has been closed");
+                task.setException(new IllegalStateException("Translator has been closed"));
+            } else {
+                task.setResult(jni.translate(text));
             }
-            return jni.translate(text);
         });
+        return task;
     }
 
     public void release() {
@@ -65,62 +63,33 @@ public class TranslatorImpl implements Translator {
         }
     }
 
-    // TranslatorImpl.Factory: the parts a translator is built from
     public static class a_2 {
         public final TranslatorBackend a = new TranslatorBackend();
         public final JniFactory b = new JniFactory();
-        public final LoggerSetup c = new LoggerSetup();
+        public final zd0 c = new zd0(new ArrayList<>(), "MLKitTranslate", null);
         public final UsageTracking d = new UsageTracking();
         public final ExecutorSelector e = new ExecutorSelector();
         public final TaskQueue f = new TaskQueue();
         public final CloseGuardFactory g = new CloseGuardFactory();
 
-        // one engine per language pair
         public static class JniFactory {
-            private final Map<TranslatorOptions, TranslateJni> engines = new HashMap<>();
+            private final Map<String, TranslateJni> engines = new HashMap<>();
 
             public synchronized Object c(TranslatorOptions options) {
-                TranslateJni jni = engines.get(options);
-                if (jni == null) {
-                    jni = new TranslateJni(options.sourceLanguage, options.targetLanguage);
-                    engines.put(options, jni);
-                }
-                return jni;
+                return engines.computeIfAbsent(options.sourceLanguage + options.targetLanguage,
+                        k -> new TranslateJni(options.sourceLanguage, options.targetLanguage));
             }
-        }
-
-        public static class LoggerSetup {
-            public final String settings = "MLKitTranslate";
-            public final List<String> transport = new ArrayList<>();
         }
 
         public static class UsageTracking {
             public final UsageRecorder recorder = new UsageRecorder();
         }
 
-        // a dictionary lookup is instant: translations run on the calling thread
         public static class ExecutorSelector {
             public final Supplier<Executor> a = () -> Runnable::run;
         }
 
-        // runs the translations one at a time
         public static class TaskQueue {
-            public <T> x_2<T> submit(Executor executor, Callable<T> work) {
-                x_2<T> task = new x_2<>();
-                executor.execute(() -> {
-                    T result;
-                    try {
-                        synchronized (this) {
-                            result = work.call();
-                        }
-                    } catch (Exception e) {
-                        task.setException(e);
-                        return;
-                    }
-                    task.setResult(result);
-                });
-                return task;
-            }
         }
 
         public static class CloseGuardFactory {

@@ -3,7 +3,7 @@ package com.daldaro.hotgossip.api.job;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.work.OneTimeWorkRequest;
+import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
 import com.daldaro.hotgossip.database.model.Piece;
@@ -11,16 +11,13 @@ import com.daldaro.hotgossip.database.model.Piece;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import api.NewsApi;
 import app.translation.RateManager;
 import repository.PieceRepository;
 
-/**
- * With downloads enabled, saves the pages of the read-later pieces for offline reading.
- */
+// with downloads enabled, saves the pages of the read-later pieces for offline reading
 public class DownloadPiecesJob extends GossipWorker {
 
     public DownloadPiecesJob(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -28,14 +25,9 @@ public class DownloadPiecesJob extends GossipWorker {
     }
 
     public static void schedule(Context context) {
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DownloadPiecesJob.class)
-                .setConstraints(getConstraints()).build();
-        enqueue(context, request, DownloadPiecesJob.class);
+        enqueue(context, DownloadPiecesJob.class, Data.EMPTY);
     }
 
-    /**
-     * Where the offline copy of a piece's page is kept.
-     */
     public static File getPageFile(Context context, Piece piece) {
         return new File(new File(context.getFilesDir(), "pages"), piece.id + ".html");
     }
@@ -50,18 +42,14 @@ public class DownloadPiecesJob extends GossipWorker {
         boolean failed = false;
         for (Piece piece : new ArrayList<>(PieceRepository.getInstance(context).getReadLater())) {
             File file = getPageFile(context, piece);
-            if (piece.link == null || file.exists()) {
-                continue;
-            }
-            try {
-                String page = NewsApi.fetchRaw(piece.link);
+            if (piece.link != null && !file.exists()) {
                 file.getParentFile().mkdirs();
                 try (OutputStream out = new FileOutputStream(file)) {
-                    out.write(page.getBytes(StandardCharsets.UTF_8));
+                    out.write(NewsApi.fetchRaw(piece.link).getBytes("UTF-8"));
+                } catch (Exception e) {
+                    file.delete();
+                    failed = true;
                 }
-            } catch (Exception e) {
-                file.delete();
-                failed = true;
             }
         }
         return failed ? Result.retry() : Result.success();

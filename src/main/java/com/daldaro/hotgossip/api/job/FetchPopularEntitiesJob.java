@@ -10,11 +10,8 @@ import com.daldaro.hotgossip.api.response.EntitiesInfoResponse;
 import api.NewsApi;
 import app.translation.RateManager;
 import repository.EntityRepository;
-import retrofit2.Response;
 
-/**
- * Fetches the popular entities once and stores them.
- */
+// fetches the popular entities once and stores them
 public class FetchPopularEntitiesJob extends GossipWorker {
 
     public FetchPopularEntitiesJob(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -24,18 +21,12 @@ public class FetchPopularEntitiesJob extends GossipWorker {
     @NonNull
     @Override
     public Result doWork() {
-        try {
-            Response<EntitiesInfoResponse> response = NewsApi.getService().getPopularEntities().execute();
-            EntitiesInfoResponse body = response.body();
-            if (!response.isSuccessful() || body == null || body.entities == null) {
-                return Result.retry();
-            }
-            EntityRepository.getInstance(getApplicationContext()).savePopularEntities(body.entities);
-            RateManager.getInstance(getApplicationContext()).prefs.edit()
-                    .putBoolean("pref_did_fetch_popular_entities", true).apply();
-            return Result.success();
-        } catch (Exception e) {
+        EntitiesInfoResponse body = fetch(NewsApi.getService().getPopularEntities());
+        if (body == null || body.entities == null) {
             return Result.retry();
         }
+        EntityRepository.getInstance(getApplicationContext()).savePopularEntities(body.entities);
+        RateManager.getInstance(getApplicationContext()).prefs.edit().putBoolean("pref_did_fetch_popular_entities", true).apply();
+        return Result.success();
     }
 }

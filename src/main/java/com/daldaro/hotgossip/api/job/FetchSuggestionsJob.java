@@ -7,15 +7,9 @@ import androidx.work.WorkerParameters;
 
 import com.daldaro.hotgossip.api.response.SearchSuggestionResponse;
 
-import org.greenrobot.eventbus.EventBus;
-
 import api.NewsApi;
-import events.FetchErrorEvent;
-import retrofit2.Response;
 
-/**
- * Fetches the popular searches and posts the SearchSuggestionResponse.
- */
+// fetches the popular searches and posts the SearchSuggestionResponse
 public class FetchSuggestionsJob extends GossipWorker {
 
     public FetchSuggestionsJob(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -25,18 +19,7 @@ public class FetchSuggestionsJob extends GossipWorker {
     @NonNull
     @Override
     public Result doWork() {
-        try {
-            Response<SearchSuggestionResponse> response = NewsApi.getService().getPopularSearches().execute();
-            SearchSuggestionResponse body = response.body();
-            if (!response.isSuccessful() || body == null || body.popular == null) {
-                EventBus.getDefault().post(new FetchErrorEvent(FetchSuggestionsJob.class));
-                return Result.failure();
-            }
-            EventBus.getDefault().post(body);
-            return Result.success();
-        } catch (Exception e) {
-            EventBus.getDefault().post(new FetchErrorEvent(FetchSuggestionsJob.class));
-            return Result.failure();
-        }
+        SearchSuggestionResponse body = fetch(NewsApi.getService().getPopularSearches());
+        return post(body == null || body.popular == null ? null : body);
     }
 }

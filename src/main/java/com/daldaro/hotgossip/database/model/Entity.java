@@ -5,11 +5,11 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
-@DatabaseTable(tableName = "entity")
+@DatabaseTable
 public class Entity implements Serializable {
     @DatabaseField(id = true)
     public long id;
-    @DatabaseField(index = true)
+    @DatabaseField
     public String name;
     @DatabaseField
     public String image_url;

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
-@DatabaseTable(tableName = "piece")
+@DatabaseTable
 public class Piece implements Serializable {
     @DatabaseField(id = true)
     public long id;

@@ -1,9 +1,6 @@
 package com.daldaro.hotgossip.ui.activity;
 
 import android.os.Bundle;
-import android.text.SpannableString;
-import android.text.method.LinkMovementMethod;
-import android.text.util.Linkify;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,13 +15,8 @@ public class ContactUsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
-        ((TextView) findViewById(R.id.text_title)).setText(R.string.contact_us_title);
-        SpannableString message = new SpannableString(getString(R.string.contact_us_message,
+        ((TextView) findViewById(R.id.text_contact)).setText(getString(R.string.contact_us_message,
                 getString(R.string.contact_us_email), getString(R.string.contact_us_company_name)));
-        Linkify.addLinks(message, Linkify.ALL);
-        TextView contact = findViewById(R.id.text_contact);
-        contact.setText(message);
-        contact.setMovementMethod(LinkMovementMethod.getInstance());
         findViewById(R.id.text_terms).setOnClickListener(new ActionClickListener(2, this));
     }
 }

@@ -13,14 +13,12 @@ import analytics.AnalyticsLogger;
 
 // the user's feedback goes to the remote tracker, as the rating dialog's does
 public class FeedbackActivity extends AppCompatActivity implements View.OnClickListener {
-    public AnalyticsLogger logger;
     public EditText feedbackInput;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        this.logger = AnalyticsLogger.getInstance(this);
         this.feedbackInput = findViewById(R.id.feedback_input);
         findViewById(R.id.button_send).setOnClickListener(this);
     }
@@ -28,16 +26,15 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         String feedback = this.feedbackInput.getText().toString().trim();
-        if (feedback.isEmpty()) {
-            Toast.makeText(this, R.string.feedback_empty, Toast.LENGTH_SHORT).show();
-            return;
+        if (!feedback.isEmpty()) {
+            AnalyticsLogger logger = AnalyticsLogger.getInstance(this);
+            Bundle bundle = logger.newBundle(true);
+            bundle.putString("feedback", feedback);
+            logger.remoteTracker.logEvent(bundle, "feedback_sent");
+            AnalyticsLogger.prepare(bundle);
+            logger.tracker.logEvent(bundle, "feedback_sent");
+            Toast.makeText(this, R.string.feedback_sent, Toast.LENGTH_SHORT).show();
+            finish();
         }
-        Bundle bundle = this.logger.newBundle(true);
-        bundle.putString("feedback", feedback);
-        this.logger.remoteTracker.logEvent(bundle, "feedback_sent");
-        AnalyticsLogger.prepare(bundle);
-        this.logger.tracker.logEvent(bundle, "feedback_sent");
-        Toast.makeText(this, R.string.feedback_sent, Toast.LENGTH_SHORT).show();
-        finish();
     }
 }

@@ -2,15 +2,12 @@ package com.daldaro.hotgossip.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import analytics.AnalyticsLogger;
-import app.screen.ActionClickListener;
 import databinding.ActivityPremiumBinding;
 import premium.PremiumManager;
 
 // the premium offer; the yearly button is app.screen.ActionClickListener code 1
-public class PremiumActivity extends AppCompatActivity {
+public class PremiumActivity extends androidx.appcompat.app.AppCompatActivity {
     public ActivityPremiumBinding binding;
     public AnalyticsLogger analytics;
     public PremiumManager premiumManager;
@@ -18,22 +15,22 @@ public class PremiumActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = ActivityPremiumBinding.inflate(getLayoutInflater());
-        setContentView(this.binding.getRoot());
-        this.analytics = AnalyticsLogger.getInstance(this);
-        this.premiumManager = PremiumManager.getInstance(this);
-        this.binding.buttonYearly.setOnClickListener(new ActionClickListener(1, this));
+        binding = ActivityPremiumBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        analytics = AnalyticsLogger.getInstance(this);
+        premiumManager = PremiumManager.getInstance(this);
+        binding.buttonYearly.setOnClickListener(new app.screen.ActionClickListener(1, this));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (this.premiumManager.isPremium()) {
+        if (premiumManager.isPremium()) {
             finish();
         }
     }
 
     public void purchase(String sku) {
-        this.premiumManager.purchase(this, sku);
+        premiumManager.purchase(this, sku);
     }
 }

@@ -7,9 +7,6 @@ import com.relevanpress.atomo.R;
 
 import app.screen.BaseAdActivity;
 
-/**
- * The search screen: hosts SearchNewsListFragment.
- */
 public class SearchActivity extends BaseAdActivity {
 
     @Override

@@ -21,7 +21,6 @@ public class SummaryActivity extends AppCompatActivity {
     public static final String EXTRA_PIECE_IDS = "extra_piece_ids";
     public static final String EXTRA_DATE_STRING = "extra_date_string";
 
-    public PieceRepository repository;
     public NewsListAdapter adapter;
     public final ArrayList<Piece> pieces = new ArrayList<>();
 
@@ -29,30 +28,24 @@ public class SummaryActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_summary);
-        this.repository = PieceRepository.getInstance(this);
         ArrayList<Long> ids = (ArrayList<Long>) getIntent().getSerializableExtra(EXTRA_PIECE_IDS);
-        if (ids != null) {
-            for (Long id : ids) {
-                Piece piece = this.repository.getPiece(id);
-                if (piece != null) {
-                    this.pieces.add(piece);
-                }
+        for (Long id : ids != null ? ids : new ArrayList<Long>()) {
+            Piece piece = PieceRepository.getInstance(this).getPiece(id);
+            if (piece != null) {
+                this.pieces.add(piece);
             }
         }
-        String date = getIntent().getStringExtra(EXTRA_DATE_STRING);
-        TextView dateView = findViewById(R.id.summary_date);
-        dateView.setText(date != null ? getString(R.string.summary_title_date, date) : getString(R.string.title_summary));
+        ((TextView) findViewById(R.id.summary_date)).setText(getString(R.string.summary_title_date, getIntent().getStringExtra(EXTRA_DATE_STRING)));
         RecyclerView list = findViewById(R.id.summary_list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        this.adapter = new NewsListAdapter(this, this.pieces);
-        list.setAdapter(this.adapter);
+        list.setAdapter(this.adapter = new NewsListAdapter(this, this.pieces));
         AnalyticsLogger.getInstance(this).logSummaryOpen();
     }
 
+    // bookmarks and read-later may have changed in the article screen
     @Override
     public void onResume() {
         super.onResume();
-        // bookmarks and read-later may have changed in the article screen
         this.adapter.notifyDataSetChanged();
     }
 }

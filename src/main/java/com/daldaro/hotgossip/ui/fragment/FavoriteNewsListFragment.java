@@ -1,35 +1,23 @@
 package com.daldaro.hotgossip.ui.fragment;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.daldaro.hotgossip.database.model.Piece;
 
-import java.util.List;
-
-// The pieces the user marked favourite, from the local database.
+// The pieces the user marked favourite, from the local database; with none, the "search news" cell.
 public class FavoriteNewsListFragment extends NewsListFragment {
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        this.refreshLayout.setOnRefreshListener(this::loadFavorites);
-    }
-
     @Override
     public void onResume() {
         super.onResume();
-        loadFavorites();
+        reload();
     }
 
-    public final void loadFavorites() {
-        List<Piece> favorites = filterHiddenSources(this.pieceStore.getBookmarks());
-        if (favorites.isEmpty()) {
-            // nothing saved yet: offer a search
-            favorites.add(new Piece(-6L));
+    @Override
+    public void reload() {
+        this.pieces = filterHiddenSources(this.pieceStore.getBookmarks());
+        if (this.pieces.isEmpty()) {
+            this.pieces.add(new Piece(-6L));
         }
-        this.pieces = favorites;
-        this.loadingMore = false;
         this.refreshLayout.setRefreshing(false);
         this.progressBar.setVisibility(View.GONE);
         this.adapter.reloadItems();

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Random;
 
 import adapters.EntityGridAdapter;
@@ -21,15 +22,11 @@ public class ForYouNewsListFragment extends LatestNewsListFragment {
     public String entityIds;
 
     public final String chosenEntityIds() {
-        List<Entity> chosen = this.entityStore.getEntities(false);
-        if (chosen == null || chosen.isEmpty()) {
-            return null;
-        }
         ArrayList<Long> ids = new ArrayList<>();
-        for (Entity entity : chosen) {
+        for (Entity entity : this.entityStore.getEntities(false)) {
             ids.add(entity.id);
         }
-        return new Gson().toJson(ids);
+        return ids.isEmpty() ? null : new Gson().toJson(ids);
     }
 
     @Override
@@ -56,13 +53,11 @@ public class ForYouNewsListFragment extends LatestNewsListFragment {
             this.call.cancel();
             this.call = null;
         }
-        this.loading = false;
+        this.loading = this.loadingMore = false;
         this.endReached = true;
-        this.loadingMore = false;
         this.selectedEntity = null;
         setPendingAction(null);
-        List<Entity> defaults = this.entityStore.getDefaultEntities();
-        boolean hasDefaults = defaults != null && !defaults.isEmpty();
+        boolean hasDefaults = !this.entityStore.getDefaultEntities().isEmpty();
         this.pieces = new LinkedList<>();
         this.pieces.add(new Piece(hasDefaults ? -11L : -12L));
         if (hasDefaults) {
@@ -76,9 +71,7 @@ public class ForYouNewsListFragment extends LatestNewsListFragment {
 
     @Override
     public void addSpecialCells() {
-        if (this.selectedEntity != null) {
-            this.pieces.add(0, new Piece(-4L));
-        }
+        this.pieces.add(0, new Piece(-4L));
     }
 
     @Override
@@ -90,8 +83,7 @@ public class ForYouNewsListFragment extends LatestNewsListFragment {
     public void onResume() {
         super.onResume();
         // the choice may have changed in SelectEntitiesActivity
-        String ids = chosenEntityIds();
-        if (ids == null ? this.entityIds != null : !ids.equals(this.entityIds)) {
+        if (!Objects.equals(chosenEntityIds(), this.entityIds)) {
             loadNews(true);
         }
     }

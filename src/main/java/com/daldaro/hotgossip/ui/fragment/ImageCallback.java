@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.relevanpress.atomo.R;
 import com.squareup.picasso.Callback;
 
-// An entity picture: cropped when it loads, the app logo when it does not.
+// An entity picture: the app logo when it does not load.
 public class ImageCallback implements Callback {
     public final ImageView imageView;
 
@@ -15,12 +15,10 @@ public class ImageCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
     @Override
     public void onError(Exception e) {
-        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setImageResource(R.drawable.ic_icon_logo_white);
     }
 }

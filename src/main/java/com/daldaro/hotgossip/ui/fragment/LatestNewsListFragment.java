@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.daldaro.hotgossip.api.response.BaseNewsResponse;
 import com.daldaro.hotgossip.api.response.NewsResponse;
-import com.daldaro.hotgossip.database.model.Entity;
 import com.daldaro.hotgossip.database.model.Piece;
+import com.relevanpress.atomo.R;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -15,20 +15,17 @@ import java.util.List;
 import api.NewsApi;
 import app.screen.ActionsClickListener;
 import base.NativeAdLoadCallback;
-import com.relevanpress.atomo.R;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// The news feed, newest first; the next page loads when the loading cell shows.
+// The news feed, newest first; the next page loads when the loading cell is bound.
 public class LatestNewsListFragment extends NewsListFragment {
     public static final String PREF_RATE_CELL_DONE = "pref_rate_cell_done";
     public static final String PREF_FEEDBACK_CELL_DONE = "pref_feedback_cell_done";
     public static final String PREF_RATE_NOADS_CELL_DONE = "pref_rate_noads_cell_done";
     public static final String PREF_SHARE_REQUEST_CELL_DONE = "pref_share_request_cell_done";
     public static final String PREF_SUMMARY_CELL_HIDDEN_DAY = "pref_summary_cell_hidden_day";
-    public static final int SUMMARY_CELL_AFTER = 3;
-    public static final int PROMPT_CELL_AFTER = 10;
 
     public View errorView;
     public int page = 0;
@@ -42,7 +39,6 @@ public class LatestNewsListFragment extends NewsListFragment {
         super.onViewCreated(view, savedInstanceState);
         this.errorView = view.findViewById(R.id.error_view);
         view.findViewById(R.id.button_retry).setOnClickListener(new ActionsClickListener(4, this));
-        this.refreshLayout.setOnRefreshListener(() -> loadNews(true));
         if (this.pieces.isEmpty()) {
             loadNews(true);
         } else {
@@ -54,56 +50,53 @@ public class LatestNewsListFragment extends NewsListFragment {
     public void onResume() {
         super.onResume();
         // a source may have been hidden from another list
-        List<Piece> shown = filterHiddenSources(this.pieces);
-        if (shown.size() != this.pieces.size()) {
-            this.pieces = shown;
-            this.adapter.reloadItems();
-        }
+        this.pieces = filterHiddenSources(this.pieces);
+        this.adapter.reloadItems();
+    }
+
+    @Override
+    public void reload() {
+        loadNews(true);
     }
 
     public Call<NewsResponse> createCall(int offset) {
         return NewsApi.getService().getNewsFeed(null, null, offset);
     }
 
-    public void loadNews(final boolean fromStart) {
+    public void loadNews(boolean fromStart) {
         if (fromStart) {
-            this.page = 0;
-            this.loadedCount = 0;
-            this.endReached = false;
+            this.page = this.loadedCount = 0;
+            this.endReached = this.loading = false;
             if (this.call != null) {
                 this.call.cancel();
-                this.call = null;
             }
-            this.loading = false;
         }
         if (this.loading || this.endReached) {
             return;
         }
         this.loading = true;
         setPendingAction(() -> loadNews(fromStart));
-        if (countRealPieces() == 0 && this.progressBar != null && !this.refreshLayout.isRefreshing()) {
+        if (countRealPieces() == 0 && !this.refreshLayout.isRefreshing()) {
             this.progressBar.setVisibility(View.VISIBLE);
             this.firstFetchText.setVisibility(View.VISIBLE);
         }
-        final int requestPage = this.page;
-        final Call<NewsResponse> request = createCall(requestPage == 0 ? 0 : this.loadedCount);
-        this.call = request;
+        int requestPage = this.page;
+        Call<NewsResponse> request = this.call = createCall(requestPage == 0 ? 0 : this.loadedCount);
         request.enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> c, Response<NewsResponse> response) {
-                final NewsResponse body = response.isSuccessful() ? response.body() : null;
-                handler.post(() -> {
-                    if (request == LatestNewsListFragment.this.call) {
-                        onNewsLoaded(requestPage, body);
-                    }
-                });
+                done(response.body());
             }
 
             @Override
             public void onFailure(Call<NewsResponse> c, Throwable t) {
+                done(null);
+            }
+
+            void done(NewsResponse body) {
                 handler.post(() -> {
-                    if (request == LatestNewsListFragment.this.call && !c.isCanceled()) {
-                        onNewsLoaded(requestPage, null);
+                    if (request == call) {
+                        onNewsLoaded(requestPage, body);
                     }
                 });
             }
@@ -113,7 +106,7 @@ public class LatestNewsListFragment extends NewsListFragment {
     public void onNewsLoaded(int requestPage, NewsResponse response) {
         this.loading = false;
         this.call = null;
-        if (!isAdded() || getView() == null) {
+        if (getView() == null) {
             return;
         }
         this.refreshLayout.setRefreshing(false);
@@ -130,22 +123,16 @@ public class LatestNewsListFragment extends NewsListFragment {
         }
         setPendingAction(null);
         this.errorView.setVisibility(View.GONE);
-
-        List<Piece> received = response.news != null ? new ArrayList<>(response.news) : new ArrayList<>();
+        List<Piece> received = new ArrayList<>(response.news);
         this.pieceStore.savePieces(received, false);
         if (requestPage == 0) {
             this.pieces = new LinkedList<>();
-            this.anchorPiece = null;
             this.responseStore.setResponse(response);
         }
         this.endReached = received.isEmpty();
         this.loadedCount += received.size();
         this.page = requestPage + 1;
         received.removeAll(this.pieces);
-        Piece anchor = findLastValidPiece(received);
-        if (anchor != null) {
-            this.anchorPiece = anchor;
-        }
         this.pieces.addAll(filterHiddenSources(received));
         if (requestPage == 0 && showsSpecialCells()) {
             addSpecialCells();
@@ -164,23 +151,22 @@ public class LatestNewsListFragment extends NewsListFragment {
         return true;
     }
 
+    // recent entities on top, the summary after the 3rd piece, one prompt after the 10th
     public void addSpecialCells() {
-        List<Entity> recent = this.recentEntityStore.getRecentEntities();
-        if (recent != null && !recent.isEmpty()) {
+        if (!this.recentEntityStore.getRecentEntities().isEmpty()) {
             this.pieces.add(0, new Piece(-8L));
         }
-        int today = (int) (System.currentTimeMillis() / 86400000L);
         BaseNewsResponse last = this.responseStore.getResponse();
-        if (last != null && last.news != null && !last.news.isEmpty() && this.prefs.getInt(PREF_SUMMARY_CELL_HIDDEN_DAY, -1) != today) {
-            insertAfterPieces(new Piece(-5L), SUMMARY_CELL_AFTER);
+        if (!last.news.isEmpty() && this.prefs.getInt(PREF_SUMMARY_CELL_HIDDEN_DAY, -1) != (int) (System.currentTimeMillis() / 86400000L)) {
+            insertAfterPieces(new Piece(-5L), 3);
         }
         Piece prompt = getPromptCell();
         if (prompt != null) {
-            insertAfterPieces(prompt, PROMPT_CELL_AFTER);
+            insertAfterPieces(prompt, 10);
         }
     }
 
-    // One prompt at a time: rate, feedback, rate to remove ads, share for ad-free days
+    // rate, feedback, rate to remove ads, share for ad-free days
     public Piece getPromptCell() {
         int days = this.analytics.getUsageDays();
         boolean rated = this.rateHelper.prefs.getBoolean("pref_rate_rated_new", false);
@@ -209,10 +195,5 @@ public class LatestNewsListFragment extends NewsListFragment {
             }
         }
         this.pieces.add(cell);
-    }
-
-    public final void removeCell(long id) {
-        this.pieces.remove(new Piece(id));
-        this.adapter.reloadItems();
     }
 }

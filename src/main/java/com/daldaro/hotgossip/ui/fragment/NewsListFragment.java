@@ -95,7 +95,9 @@ import clicks.ActionClickListener;
 import clicks.DispatchClickListener;
 import app.translation.AppConfig;
 import app.translation.RateManager;
+import events.CardSizeChangedEvent;
 import events.DummyEvent;
+import events.SettingsChangedEvent;
 import events.EntitySelectedEvent;
 import app.screen.ActionsClickListener;
 import app.screen.BaseAdActivity;
@@ -158,6 +160,7 @@ public class NewsListFragment extends BaseFeedFragment {
     public Snackbar snackbar = null;
     public boolean adsRequested = false;
     public int colorIndex = 0;
+    public int rowLayout;
 
     public static void dismissSnackbar(NewsListFragment newsListFragment) {
         synchronized (newsListFragment) {
@@ -216,6 +219,9 @@ public class NewsListFragment extends BaseFeedFragment {
     }
 
     public int getRowLayout() {
+        if (!this.settingsStore.isLargeCards()) {
+            return R.layout.view_news_list_row_small;
+        }
         return R.layout.view_news_list_row_new;
     }
 
@@ -287,6 +293,21 @@ public class NewsListFragment extends BaseFeedFragment {
     public void onDummyEvent(DummyEvent event) {
     }
 
+    public void reload() {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSettingsChanged(SettingsChangedEvent event) {
+        this.reload();
+    }
+
+    // the holders are made again with the row layout of the new card size
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCardSizeChanged(CardSizeChangedEvent event) {
+        this.rowLayout = this.getRowLayout();
+        this.newsList.setAdapter(this.newsList.getAdapter());
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -297,6 +318,9 @@ public class NewsListFragment extends BaseFeedFragment {
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
+        if (this.rowLayout != this.getRowLayout()) {
+            this.onCardSizeChanged(null);
+        }
         if (!this.connectionState.isAdsEnabled()) {
             // Drop the native ad cells
             this.pieces.removeAll(Arrays.asList(new Piece[]{new Piece(-3L)}));
@@ -332,6 +356,7 @@ public class NewsListFragment extends BaseFeedFragment {
             list.setLayoutManager(new NpaLinearLayoutManager());
         }
         this.newsList.setAdapter(this.adapter);
+        this.refreshLayout.setOnRefreshListener(this::reload);
     }
 
     public int getLayoutRes() {

@@ -225,7 +225,7 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
             FetchEntityInfoJob.schedule(getContext(), infoEntity.id);
         }
 
-        Dao<Piece, Long> pieceDao = database.pieceDao;
+        Dao<Piece, Long> pieceDao = repository.database.pieceDao;
         List<Piece> pieces;
         try {
             SelectArg titleArg = new SelectArg();
@@ -296,7 +296,7 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
             return;
         }
 
-        setPendingAction(() -> fetchRemoteSearch(query));
+        setPendingAction(() -> SearchNewsJob.schedule(getContext(), query, null));
 
         this.query = query;
         this.loadingMore = false;

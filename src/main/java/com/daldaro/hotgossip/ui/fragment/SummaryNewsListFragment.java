@@ -29,58 +29,47 @@ import retrofit2.Response;
 
 // The daily summary: its date, its pieces with a read-later button each, and a row leading to the full feed.
 public class SummaryNewsListFragment extends NewsListFragment {
-    public SummaryAdapter summaryAdapter;
+    public SummaryAdapter summaryAdapter = new SummaryAdapter();
     public List<Piece> summaryPieces = new ArrayList<>();
     public String date;
-    public boolean loading = false;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.summaryAdapter = new SummaryAdapter(this);
         this.newsList.setAdapter(this.summaryAdapter);
-        this.refreshLayout.setOnRefreshListener(this::loadSummary);
         if (this.summaryPieces.isEmpty()) {
-            loadSummary();
+            reload();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        List<Piece> shown = filterHiddenSources(this.summaryPieces);
-        if (shown.size() != this.summaryPieces.size()) {
-            this.summaryPieces = shown;
-            this.summaryAdapter.notifyDataSetChanged();
-        }
+        this.summaryPieces = filterHiddenSources(this.summaryPieces);
+        this.summaryAdapter.notifyDataSetChanged();
     }
 
-    public final void loadSummary() {
-        if (this.loading) {
-            return;
-        }
-        this.loading = true;
-        setPendingAction(this::loadSummary);
-        if (this.summaryPieces.isEmpty() && !this.refreshLayout.isRefreshing()) {
+    @Override
+    public void reload() {
+        setPendingAction(this::reload);
+        if (this.summaryPieces.isEmpty()) {
             this.progressBar.setVisibility(View.VISIBLE);
         }
         NewsApi.getService().getDailySummary().enqueue(new Callback<DailySummaryResponse>() {
             @Override
             public void onResponse(Call<DailySummaryResponse> call, Response<DailySummaryResponse> response) {
-                final DailySummaryResponse body = response.isSuccessful() ? response.body() : null;
-                handler.post(() -> onSummaryLoaded(body));
+                onSummaryLoaded(response.body());
             }
 
             @Override
             public void onFailure(Call<DailySummaryResponse> call, Throwable t) {
-                handler.post(() -> onSummaryLoaded(null));
+                onSummaryLoaded(null);
             }
         });
     }
 
     public final void onSummaryLoaded(DailySummaryResponse response) {
-        this.loading = false;
-        if (!isAdded() || getView() == null) {
+        if (getView() == null) {
             return;
         }
         this.refreshLayout.setRefreshing(false);
@@ -92,47 +81,36 @@ public class SummaryNewsListFragment extends NewsListFragment {
         setPendingAction(null);
         this.date = response.date;
         this.pieceStore.savePieces(response.news, false);
-        this.summaryPieces = filterHiddenSources(response.news != null ? response.news : new ArrayList<Piece>());
+        this.summaryPieces = filterHiddenSources(response.news);
         this.summaryAdapter.notifyDataSetChanged();
     }
 
     public void onMoreClicked(View view) {
-        Bundle bundle = this.logger.createBundle(true);
-        this.logger.tracker.logEvent(bundle, "summary_more");
+        this.logger.tracker.logEvent(this.logger.createBundle(true), "summary_more");
         EventBus.getDefault().post(new LatestNewsEvent());
     }
 
-    public static class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public static final int TYPE_DATE = 0;
-        public static final int TYPE_PIECE = 1;
-        public static final int TYPE_MORE = 2;
-
-        public final SummaryNewsListFragment fragment;
-
-        public SummaryAdapter(SummaryNewsListFragment fragment) {
-            this.fragment = fragment;
-        }
+    // the date (type 0), the pieces (1), the "more" row (2)
+    public class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final SummaryNewsListFragment fragment = SummaryNewsListFragment.this;
 
         @Override
         public int getItemCount() {
-            return this.fragment.summaryPieces.isEmpty() ? 0 : this.fragment.summaryPieces.size() + 2;
+            return summaryPieces.isEmpty() ? 0 : summaryPieces.size() + 2;
         }
 
         @Override
         public int getItemViewType(int position) {
-            if (position == 0) {
-                return TYPE_DATE;
-            }
-            return position == getItemCount() - 1 ? TYPE_MORE : TYPE_PIECE;
+            return position == 0 ? 0 : position == getItemCount() - 1 ? 2 : 1;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            if (viewType == TYPE_DATE) {
-                return new DateViewHolder(inflater.inflate(R.layout.view_news_list_title, parent, false));
+            if (viewType == 0) {
+                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.view_news_list_title, parent, false)) {};
             }
-            if (viewType == TYPE_MORE) {
+            if (viewType == 2) {
                 return new MoreViewHolder(inflater.inflate(R.layout.view_summary_more, parent, false));
             }
             return new SummaryViewHolder(inflater.inflate(R.layout.view_summary_row, parent, false));
@@ -140,54 +118,34 @@ public class SummaryNewsListFragment extends NewsListFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (holder instanceof DateViewHolder) {
-                ((DateViewHolder) holder).title.setText(this.fragment.date);
+            if (position == 0) {
+                ((TextView) holder.itemView.findViewById(R.id.text_section_title)).setText(date);
             } else if (holder instanceof SummaryViewHolder) {
-                ((SummaryViewHolder) holder).bind(this.fragment.summaryPieces.get(position - 1));
-            }
-        }
-
-        public class DateViewHolder extends RecyclerView.ViewHolder {
-            public final TextView title;
-
-            public DateViewHolder(View view) {
-                super(view);
-                this.title = view.findViewById(R.id.text_section_title);
+                ((SummaryViewHolder) holder).bind(summaryPieces.get(position - 1));
             }
         }
 
         public class SummaryViewHolder extends RecyclerView.ViewHolder {
             public final SummaryAdapter parent = SummaryAdapter.this;
             public final View rowView;
-            public final TextView titleView;
-            public final TextView sourceView;
-            public final ImageView imageView;
-            public final ImageView readLaterButton;
             public Piece piece;
 
             public SummaryViewHolder(View rowView) {
                 super(rowView);
                 this.rowView = rowView;
-                this.titleView = rowView.findViewById(R.id.summary_row_title);
-                this.sourceView = rowView.findViewById(R.id.summary_row_source);
-                this.imageView = rowView.findViewById(R.id.summary_row_image);
-                this.readLaterButton = rowView.findViewById(R.id.button_read_later);
-                this.readLaterButton.setOnClickListener(new ActionsClickListener(7, this));
-                rowView.setOnClickListener(v -> {
-                    if (this.piece != null) {
-                        parent.fragment.openPiece(this.piece, getAdapterPosition() - 1, parent.fragment.summaryPieces);
-                    }
-                });
+                rowView.findViewById(R.id.button_read_later).setOnClickListener(new ActionsClickListener(7, this));
+                rowView.setOnClickListener(v -> openPiece(this.piece, getAdapterPosition() - 1, summaryPieces));
             }
 
             public final void bind(Piece piece) {
                 this.piece = piece;
-                this.titleView.setText(piece.title);
-                this.sourceView.setText(piece.source);
-                Picasso.get().load(piece.getImageURL(false)).fit().centerCrop().into(this.imageView);
-                boolean readLater = parent.fragment.repository.getReadLater().contains(piece);
-                this.readLaterButton.setContentDescription(parent.fragment.getString(readLater ? R.string.remove_read_later : R.string.add_read_later));
-                this.readLaterButton.setImageResource(readLater ? R.drawable.ic_baseline_watch_later_filled_24 : R.drawable.ic_outline_watch_later_24);
+                ((TextView) rowView.findViewById(R.id.summary_row_title)).setText(piece.title);
+                ((TextView) rowView.findViewById(R.id.summary_row_source)).setText(piece.source);
+                Picasso.get().load(piece.getImageURL(false)).fit().centerCrop().into((ImageView) rowView.findViewById(R.id.summary_row_image));
+                boolean readLater = repository.getReadLater().contains(piece);
+                ImageView readLaterButton = rowView.findViewById(R.id.button_read_later);
+                readLaterButton.setContentDescription(getString(readLater ? R.string.remove_read_later : R.string.add_read_later));
+                readLaterButton.setImageResource(readLater ? R.drawable.ic_baseline_watch_later_filled_24 : R.drawable.ic_outline_watch_later_24);
             }
         }
 

@@ -4,14 +4,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 // A grid without predictive item animations (they crash when the list is replaced during a layout).
 public class NpaGridLayoutManager extends GridLayoutManager {
-    public static final int DEFAULT_SPAN_COUNT = 3;
-
     public NpaGridLayoutManager(int spanCount) {
         super(null, spanCount);
     }
 
     public NpaGridLayoutManager() {
-        this(DEFAULT_SPAN_COUNT);
+        this(3);
     }
 
     @Override

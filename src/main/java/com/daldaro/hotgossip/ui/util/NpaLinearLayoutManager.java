@@ -2,7 +2,6 @@ package com.daldaro.hotgossip.ui.util;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-// A vertical list without predictive item animations.
 public class NpaLinearLayoutManager extends LinearLayoutManager {
     public NpaLinearLayoutManager() {
         super(null);
