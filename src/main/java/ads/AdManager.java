@@ -61,7 +61,7 @@ public final class AdManager {
     }
 
     public static AdManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new AdManager(context);
         }
         return instance;

@@ -27,7 +27,7 @@ public final class AdManager2 {
     }
 
     public static AdManager2 getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new AdManager2(context);
         }
         return instance;

@@ -29,7 +29,7 @@ public final class PremiumManager implements PurchasesUpdatedListener {
     }
 
     public static PremiumManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PremiumManager(context);
         }
         return instance;

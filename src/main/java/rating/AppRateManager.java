@@ -11,14 +11,16 @@ public final class AppRateManager {
     public static AppRateManager instance;
     public final SharedPreferences prefs;
     public final AnalyticsLogger analytics;
+    public final Context context;
 
     public AppRateManager(Context context) {
+        this.context = context;
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
         analytics = AnalyticsLogger.getInstance(context);
     }
 
     public static AppRateManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new AppRateManager(context.getApplicationContext());
         }
         return instance;

@@ -21,6 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 import analytics.AnalyticsLogger;
 import app.translation.AppConfig;
 import app.translation.RateManager;
@@ -38,7 +41,13 @@ public class AdsTest {
     AdManager ads;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // screens of earlier tests stay registered on the one EventBus of this JVM
+        var subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(screen);
+        }
         AdManager.instance = null;
         AdManager2.instance = null;
         PremiumManager.instance = null;

@@ -23,7 +23,7 @@ public final class RateManager {
     }
 
     public static RateManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new RateManager(context);
         }
         return instance;

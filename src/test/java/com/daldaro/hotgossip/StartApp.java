@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import api.NewsApi;
 import app.translation.AppConfig;
 import server.NewsServer;
 
@@ -34,6 +35,7 @@ public class StartApp {
     public static MainActivity launch(NewsServer server) {
         AppConfig.baseUrl = server.url();
         AppConfig.translationHost = server.host();
+        NewsApi.configure(false);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();

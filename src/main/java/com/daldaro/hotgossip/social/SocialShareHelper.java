@@ -23,7 +23,7 @@ public final class SocialShareHelper {
     }
 
     public static SocialShareHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new SocialShareHelper(context);
         }
         return instance;
