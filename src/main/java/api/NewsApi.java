@@ -1,5 +1,8 @@
 package api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.translation.AppConfig;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -239,6 +242,7 @@ public final class NewsApi {
         retrofitBuilder.baseUrl(baseUrl);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         retrofitBuilder.client(client);
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         service = retrofitBuilder.build().create(serviceClass);
         usingDnsOverHttps = doh;
 

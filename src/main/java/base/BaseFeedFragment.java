@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldaro.hotgossip.database.DatabaseHelper;
+
 import analytics.AnalyticsLogger;
 import rating.AppRateManager;
 import repository.PieceRepository;
@@ -14,6 +16,7 @@ public class BaseFeedFragment extends Fragment {
     public AnalyticsLogger analyticsLogger;
     public PieceRepository repository;
     public AppRateManager rateHelper;
+    public DatabaseHelper database;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,5 +24,6 @@ public class BaseFeedFragment extends Fragment {
         this.analytics = this.logger = this.analyticsLogger = AnalyticsLogger.getInstance(getContext());
         this.repository = PieceRepository.getInstance(getContext());
         this.rateHelper = AppRateManager.getInstance(getContext());
+        this.database = DatabaseHelper.getInstance(getContext());
     }
 }

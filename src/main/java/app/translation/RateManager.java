@@ -54,7 +54,7 @@ public final class RateManager {
     }
 
     public boolean isLargeCards() {
-        return prefs.getBoolean("pref_large_cards", false);
+        return prefs.getBoolean("pref_large_cards", true);
     }
 
     // newest first, without repeats, at most 10

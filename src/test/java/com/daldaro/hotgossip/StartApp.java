@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import api.NewsApi;
 import app.translation.AppConfig;
@@ -67,6 +68,7 @@ public class StartApp {
             for (Piece piece : list.pieces) {
                 System.out.println(piece.id > 0 ? "  " + piece.title + " (" + piece.source + ")" : "  [cell " + piece.id + "]");
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

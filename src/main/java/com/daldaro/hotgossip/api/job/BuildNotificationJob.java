@@ -183,9 +183,6 @@ public class BuildNotificationJob extends GossipWorker {
                                     }
                                 }
                             }
-                            if (piece != null && latestPiece.id <= piece.id) {
-                                latestPiece = null;
-                            }
                         } else {
                             analytics.logEvent("news_not", "null+" + response.raw().code());
                         }

@@ -225,7 +225,7 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
             FetchEntityInfoJob.schedule(getContext(), infoEntity.id);
         }
 
-        Dao<Piece, Long> pieceDao = repository.database.pieceDao;
+        Dao<Piece, Long> pieceDao = database.pieceDao;
         List<Piece> pieces;
         try {
             SelectArg titleArg = new SelectArg();

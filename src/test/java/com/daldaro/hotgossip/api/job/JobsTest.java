@@ -72,8 +72,13 @@ public class JobsTest {
 
     // the notification posted, not the group summary
     private String notification() {
+        return notification(false);
+    }
+
+    private String notification(boolean summary) {
         context.getSystemService(NotificationManager.class).cancelAll();
-        assertEquals(Result.success(), run(BuildNotificationJob.class));
+        BuildNotificationJob job = TestWorkerBuilder.from(context, BuildNotificationJob.class, Executors.newSingleThreadExecutor()).build();
+        assertEquals(Result.success(), summary ? job.createDailySummary() : job.doWork());
         for (Notification n : posted.getAllNotifications()) {
             if ((n.flags & Notification.FLAG_GROUP_SUMMARY) == 0) {
                 Intent[] opens = shadowOf(n.contentIntent).getSavedIntents();
@@ -96,7 +101,7 @@ public class JobsTest {
         AppConfig.bigPictureExperiment = "";
         Robolectric.buildActivity(DetailActivity.class, open).setup();
         assertEquals(101L, center.preferences.getLong("pref_notification_last_news_id", 0));
-        assertTrue(notification().matches("(?s)Summary 20.+\\n.+\\|MainActivity.main_extra_notification_summary.null.false"));
+        assertTrue(notification(true).matches("(?s)Summary 20.+\\n.+\\|MainActivity.main_extra_notification_summary.null.false"));
         AppConfig.notificationExperiment = "";
         assertEquals("null|" + AppConfig.notificationText + "|MainActivity[main_extra_notification]null|false", notification());
         center.setEnabled(false);

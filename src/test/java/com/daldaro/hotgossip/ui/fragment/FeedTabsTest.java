@@ -117,6 +117,9 @@ public class FeedTabsTest {
     @Test
     public void rowActions() throws Exception {
         LatestNewsListFragment latest = tab(2);
+        until(() -> row(latest) != null);
+        RateManager.getInstance(activity).setLargeCards(false);
+        EventBus.getDefault().post(new CardSizeChangedEvent());
         until(() -> row(latest) != null && row(latest).itemView.findViewById(R.id.button_read_later) == null);
         RateManager.getInstance(activity).setLargeCards(true);
         EventBus.getDefault().post(new CardSizeChangedEvent());
