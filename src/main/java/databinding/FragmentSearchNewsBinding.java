@@ -2,11 +2,14 @@ package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.relevanpress.atomo.R;
@@ -19,6 +22,11 @@ public final class FragmentSearchNewsBinding implements ViewBinding {
     public final LinearLayout suggestionsContainer;
     public final ConstraintLayout suggestionsParent;
     public final TextView textContactUs;
+    public final SwipeRefreshLayout swiperefresh;
+    public final RecyclerView newsList;
+    public final ProgressBar progressIndicator;
+    public final TextView firstFetchText;
+    public final Button buttonNewsAvailable;
 
     private FragmentSearchNewsBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -28,6 +36,11 @@ public final class FragmentSearchNewsBinding implements ViewBinding {
         this.suggestionsContainer = rootView.findViewById(R.id.suggestions_container);
         this.suggestionsParent = rootView.findViewById(R.id.suggestions_parent);
         this.textContactUs = rootView.findViewById(R.id.text_contact_us);
+        this.swiperefresh = rootView.findViewById(R.id.swiperefresh);
+        this.newsList = rootView.findViewById(R.id.news_list);
+        this.progressIndicator = rootView.findViewById(R.id.progress_indicator);
+        this.firstFetchText = rootView.findViewById(R.id.first_fetch_text);
+        this.buttonNewsAvailable = rootView.findViewById(R.id.button_news_available);
     }
 
     @Override

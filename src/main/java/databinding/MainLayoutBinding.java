@@ -2,6 +2,10 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
@@ -16,12 +20,18 @@ public final class MainLayoutBinding implements ViewBinding {
     public final AppBarLayout appbar;
     public final TabLayout pagerTabs;
     public final ViewPager2 pagerView;
+    public final ProgressBar progressBanner;
+    public final FrameLayout containerBanner;
+    public final Toolbar toolbar;
 
     private MainLayoutBinding(CoordinatorLayout rootView) {
         this.rootView = rootView;
         this.appbar = rootView.findViewById(R.id.appbar);
         this.pagerTabs = rootView.findViewById(R.id.pager_tabs);
         this.pagerView = rootView.findViewById(R.id.pager_view);
+        this.progressBanner = rootView.findViewById(R.id.progress_banner);
+        this.containerBanner = rootView.findViewById(R.id.container_banner);
+        this.toolbar = rootView.findViewById(R.id.toolbar);
     }
 
     @Override

@@ -35,6 +35,7 @@ public class GossipApplication extends Application implements Configuration.Prov
             Picasso.setSingletonInstance(new Picasso.Builder(this).build());
         } catch (IllegalStateException e) {
         }
+        com.daldaro.hotgossip.database.DatabaseHelper.getInstance(this);
         ads.AdManager.getInstance(this).initialize();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
