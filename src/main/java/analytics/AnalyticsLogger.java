@@ -108,7 +108,8 @@ public class AnalyticsLogger {
     }
 
     public void logSummaryOpen() {
-        prefs.edit().putInt("pref_analytics_summary_open_count", getSummaryOpenCount() + 1).apply();
+        prefs.edit().putInt("pref_analytics_summary_open_count", getSummaryOpenCount() + 1)
+                .putLong("pref_stats_last_summary_time", System.currentTimeMillis()).apply();
         firebaseAnalytics.logEvent("summary_open", createBundle(true));
     }
 

@@ -2,10 +2,8 @@ package tasks;
 
 import com.daldaro.hotgossip.GossipApplication;
 import com.daldaro.hotgossip.MainActivity;
-import com.google.android.gms.ads.MobileAds;
 
 import org.adblockplus.libadblockplus.android.settings.AdblockHelper;
-import org.greenrobot.eventbus.EventBus;
 
 import ads.AdManager;
 
@@ -25,9 +23,6 @@ public final class BackgroundTask implements Runnable {
         if (GossipApplication.ADBLOCK_ENABLED) {
             AdblockHelper.get().init(activity);
         }
-        MobileAds.initialize(activity, status -> {
-            AdManager.initialized = true;
-            EventBus.getDefault().post(new AdManager.AdLoadingState());
-        });
+        AdManager.getInstance(activity).initialize();
     }
 }

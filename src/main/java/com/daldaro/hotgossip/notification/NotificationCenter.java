@@ -165,7 +165,7 @@ public class NotificationCenter {
                 .putLong("pref_notification_last_news_time_opened", System.currentTimeMillis()).apply();
     }
 
-    // turns notifications off and removes them (the job's notification ids are times, not known here)
+    // turns notifications off and removes them all
     public static class NotificationDisableReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -127,7 +127,7 @@ public class JobsTest {
     @Test
     public void downloadsOnlyWhenEnabled() {
         Piece piece = new Piece(102, "Mia");
-        piece.link = server.url() + "/img/102.png";
+        piece.link = server.url() + "/article/102";
         PieceRepository.getInstance(context).addReadLater(piece);
         File page = DownloadPiecesJob.getPageFile(context, piece);
         run(DownloadPiecesJob.class);

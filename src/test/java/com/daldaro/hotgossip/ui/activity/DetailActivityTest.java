@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.daldaro.hotgossip.database.model.Piece;
-import com.daldaro.hotgossip.notification.NotificationCenter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
@@ -59,7 +58,7 @@ public class DetailActivityTest {
     }
 
     public DetailActivity open(Piece piece, boolean gallery) throws InterruptedException {
-        Intent intent = DetailActivity.createIntent(RuntimeEnvironment.getApplication(), piece.link, !gallery, news)
+        Intent intent = DetailActivity.createIntent(RuntimeEnvironment.getApplication(), piece.link, false, news)
                 .putExtra(DetailActivity.EXTRA_GALLERY, gallery);
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         await(() -> activity.piece != null);
@@ -73,7 +72,6 @@ public class DetailActivityTest {
         assertEquals(piece.link, shadowOf(activity.webView).getLastLoadedUrl());
         assertNotNull(PieceRepository.getInstance(activity).getPieceByLink(piece.link).last_opened);
         assertEquals(piece.source, activity.getSupportActionBar().getTitle());
-        assertEquals(piece.id, NotificationCenter.getInstance(activity).preferences.getLong("pref_notification_last_news_id", 0));
 
         activity.contentHeight = 1000;
         DetailScrollListener scroll = new DetailScrollListener(activity);

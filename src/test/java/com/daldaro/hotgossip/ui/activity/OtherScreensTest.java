@@ -30,7 +30,6 @@ import java.util.List;
 
 import api.NewsApi;
 import app.translation.AppConfig;
-import app.translation.RateManager;
 import base.HiddenSourceFilter;
 import repository.EntityRepository;
 import repository.PieceRepository;
@@ -72,12 +71,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void cardSizeTermsFeedbackAndSummary() {
-        start(SelectCardActivity.class, null).findViewById(R.id.card_large).performClick();
-        assertTrue(RateManager.getInstance(app).isLargeCards());
-        start(SelectCardActivity.class, null).findViewById(R.id.card_small).performClick();
-        assertFalse(RateManager.getInstance(app).isLargeCards());
-
+    public void termsFeedbackAndSummary() {
         ContactUsActivity contact = start(ContactUsActivity.class, null);
         contact.findViewById(R.id.text_terms).performClick();
         assertEquals(AppConfig.baseUrl + "/tos", shadowOf(contact).getNextStartedActivity().getDataString());

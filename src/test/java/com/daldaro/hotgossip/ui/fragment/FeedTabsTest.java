@@ -14,6 +14,7 @@ import com.relevanpress.atomo.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
@@ -118,11 +119,10 @@ public class FeedTabsTest {
     public void rowActions() throws Exception {
         LatestNewsListFragment latest = tab(2);
         until(() -> row(latest) != null);
-        RateManager.getInstance(activity).setLargeCards(false);
-        EventBus.getDefault().post(new CardSizeChangedEvent());
+        // issue 9: the card size chosen on SelectCardActivity redraws the rows
+        Robolectric.setupActivity(SelectCardActivity.class).findViewById(R.id.card_small).performClick();
         until(() -> row(latest) != null && row(latest).itemView.findViewById(R.id.button_read_later) == null);
-        RateManager.getInstance(activity).setLargeCards(true);
-        EventBus.getDefault().post(new CardSizeChangedEvent());
+        Robolectric.setupActivity(SelectCardActivity.class).findViewById(R.id.card_large).performClick();
         until(() -> row(latest) != null && row(latest).itemView.findViewById(R.id.button_read_later) != null);
         PieceViewHolder row = row(latest);
         row.favoriteButton.performClick();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import api.NewsApi;
 import app.translation.AppConfig;
@@ -88,7 +89,10 @@ public class SearchTest {
 
     @Test
     public void recentlyReadMatchAndNoResult() throws Exception {
-        PieceRepository.getInstance(fragment.getContext()).setOpened(new Piece(101L, "Seen in Paris"));
+        PieceRepository pieces = PieceRepository.getInstance(fragment.getContext());
+        pieces.setOpened(new Piece(101L, "Seen in Paris"));
+        // saved again from a feed, it stays opened
+        pieces.savePieces(List.of(new Piece(101L, "Seen in Paris")), false);
         fragment.searchInput.setText("Paris");
         assertEquals("Recently read", fragment.pieces.get(0).title);
         assertEquals(101L, fragment.pieces.get(1).id);
