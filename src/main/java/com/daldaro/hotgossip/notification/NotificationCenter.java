@@ -172,6 +172,8 @@ public class NotificationCenter {
             if (ACTION_DISABLE.equals(intent.getAction())) {
                 NotificationCenter.getInstance(context).setEnabled(false);
                 NotificationManagerCompat.from(context).cancelAll();
+            } else {
+                analytics.AnalyticsLogger.getInstance(context).logEvent("notification", "dismissed");
             }
         }
     }
