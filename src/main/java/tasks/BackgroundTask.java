@@ -4,10 +4,12 @@ import com.daldaro.hotgossip.GossipApplication;
 import com.daldaro.hotgossip.MainActivity;
 
 import org.adblockplus.libadblockplus.android.settings.AdblockHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import ads.AdManager;
+import events.UserPromptEvent;
 
-// Code 5: MainActivity's start-up work off the main thread: the ad blocker, then the ads SDK.
+// Code 5: MainActivity's start-up work off the main thread: the ad blocker, the ads SDK, then the start-up prompts.
 public final class BackgroundTask implements Runnable {
     public final int action;
     public final Object target;
@@ -24,5 +26,6 @@ public final class BackgroundTask implements Runnable {
             AdblockHelper.get().init(activity);
         }
         AdManager.getInstance(activity).initialize();
+        EventBus.getDefault().postSticky(new UserPromptEvent());
     }
 }

@@ -560,7 +560,7 @@ public class MainActivity extends BannerAdActivity {
         deepLinkPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUserPromptReady(UserPromptEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         // continue check

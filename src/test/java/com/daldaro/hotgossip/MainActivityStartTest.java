@@ -1,8 +1,13 @@
 package com.daldaro.hotgossip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.daldaro.hotgossip.ui.activity.SelectCardActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.relevanpress.atomo.R;
 
@@ -29,6 +34,23 @@ public class MainActivityStartTest {
             }
             assertEquals(2, tabs.getSelectedTabPosition());
             StartApp.selectedList(activity);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void startUpPromptsShowTheCardChoiceOnceThenCollapseTheAppBar() throws Exception {
+        NewsServer server = NewsServer.start();
+        try {
+            MainActivity first = StartApp.launch(server);
+            StartApp.selectedList(first);
+            assertEquals(SelectCardActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(first.shareManager.prefs.getBoolean("pref_first_appbar_collapse_finished", false));
+            MainActivity second = StartApp.launch(server);
+            StartApp.selectedList(second);
+            assertNull(shadowOf(second).getNextStartedActivity());
+            assertTrue(second.shareManager.prefs.getBoolean("pref_first_appbar_collapse_finished", false));
         } finally {
             server.stop();
         }
