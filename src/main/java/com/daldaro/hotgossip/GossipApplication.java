@@ -36,7 +36,6 @@ public class GossipApplication extends Application implements Configuration.Prov
         } catch (IllegalStateException e) {
         }
         com.daldaro.hotgossip.database.DatabaseHelper.getInstance(this);
-        ads.AdManager.getInstance(this).initialize();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
                     getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
