@@ -124,12 +124,12 @@ public class AdsTest {
 
     @Test
     public void bannerSizeByScreenWidth() throws Exception {
-        NewsServer server = NewsServer.start();
+        NewsServer server = StartApp.serve();
         try {
             RuntimeEnvironment.setQualifiers("w400dp-h700dp");
-            assertEquals(63, ((mobileads.BannerAdView) StartApp.launch(server).bannerViews.get(0)).adSize.height);
+            assertEquals(63, ((mobileads.BannerAdView) StartApp.launch().bannerViews.get(0)).adSize.height);
             RuntimeEnvironment.setQualifiers("w600dp-h1000dp");
-            assertEquals(77, ((mobileads.BannerAdView) StartApp.launch(server).bannerViews.get(0)).adSize.height);
+            assertEquals(77, ((mobileads.BannerAdView) StartApp.launch().bannerViews.get(0)).adSize.height);
         } finally {
             server.stop();
         }

@@ -1,5 +1,6 @@
 package api;
 
+import com.daldaro.hotgossip.StartApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +37,9 @@ public class NewsApiTest {
 
     @Before
     public void setUp() throws Exception {
-        server = NewsServer.start();
-        AppConfig.baseUrl = server.url();
-        AppConfig.translationHost = server.host();
+        server = StartApp.serve();
         AppConfig.translationEnabled = false;
         AppConfig.batchTitleTranslation = false;
-        NewsApi.configure(false);
         english = titles(NewsApi.getService().getNewsFeed(null, null, null).execute().body());
         AppConfig.translationEnabled = true;
         Locale.setDefault(new Locale("es"));

@@ -22,9 +22,9 @@ public class MainActivityStartTest {
 
     @Test
     public void launcherShowsToolbarAndFiveTabsWithLatestSelected() throws Exception {
-        NewsServer server = NewsServer.start();
+        NewsServer server = StartApp.serve();
         try {
-            MainActivity activity = StartApp.launch(server);
+            MainActivity activity = StartApp.launch();
             assertNotNull(activity.getSupportActionBar());
             TabLayout tabs = activity.findViewById(R.id.pager_tabs);
             String[] titles = {"Favorites", "For you", "Latest", "Summary", "Gallery"};
@@ -41,13 +41,13 @@ public class MainActivityStartTest {
 
     @Test
     public void startUpPromptsShowTheCardChoiceOnceThenCollapseTheAppBar() throws Exception {
-        NewsServer server = NewsServer.start();
+        NewsServer server = StartApp.serve();
         try {
-            MainActivity first = StartApp.launch(server);
+            MainActivity first = StartApp.launch();
             StartApp.selectedList(first);
             assertEquals(SelectCardActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
             assertFalse(first.shareManager.prefs.getBoolean("pref_first_appbar_collapse_finished", false));
-            MainActivity second = StartApp.launch(server);
+            MainActivity second = StartApp.launch();
             StartApp.selectedList(second);
             assertNull(shadowOf(second).getNextStartedActivity());
             assertTrue(second.shareManager.prefs.getBoolean("pref_first_appbar_collapse_finished", false));

@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import api.NewsApi;
@@ -33,10 +34,16 @@ import server.NewsServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    public static MainActivity launch(NewsServer server) {
+    // starts the stand-in server and points the settings at it
+    public static NewsServer serve() throws IOException {
+        NewsServer server = NewsServer.start();
         AppConfig.baseUrl = server.url();
         AppConfig.translationHost = server.host();
         NewsApi.configure(false);
+        return server;
+    }
+
+    public static MainActivity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
@@ -57,9 +64,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        NewsServer server = NewsServer.start();
+        NewsServer server = serve();
         try {
-            MainActivity activity = launch(server);
+            MainActivity activity = launch();
             NewsListFragment list = selectedList(activity);
             TabLayout tabs = activity.findViewById(R.id.pager_tabs);
             for (int i = 0; i < tabs.getTabCount(); i++) {

@@ -1,5 +1,6 @@
 package com.daldaro.hotgossip.api.job;
 
+import com.daldaro.hotgossip.StartApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 import java.util.TreeSet;
 import java.util.concurrent.Executors;
-import api.NewsApi;
 import app.translation.AppConfig;
 import app.translation.RateManager;
 import repository.PieceRepository;
@@ -47,10 +47,7 @@ public class JobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = NewsServer.start();
-        AppConfig.baseUrl = server.url();
-        AppConfig.translationHost = server.host();
-        NewsApi.configure(false);
+        server = StartApp.serve();
         RateManager.instance = null;
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());

@@ -1,5 +1,6 @@
 package com.daldaro.hotgossip.ui.activity;
 
+import com.daldaro.hotgossip.StartApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +27,6 @@ import java.util.function.BooleanSupplier;
 
 import api.NewsApi;
 import app.screen.DetailScrollListener;
-import app.translation.AppConfig;
 import repository.PieceRepository;
 import server.NewsServer;
 
@@ -37,10 +37,7 @@ public class DetailActivityTest {
 
     @Before
     public void serve() throws Exception {
-        server = NewsServer.start();
-        AppConfig.baseUrl = server.url();
-        AppConfig.translationHost = server.host();
-        NewsApi.configure(false);
+        server = StartApp.serve();
         news = NewsApi.getService().getNewsFeed(null, null, null).execute().body().news;
     }
 

@@ -94,7 +94,7 @@ public class OtherScreensTest {
     public void unhidingASourceBringsItsPiecesBack() throws Exception {
         Piece piece = shared.news.get(0);
         HiddenSourceFilter.setSourceHidden(app, piece.source, true);
-        MainActivity main = StartApp.launch(shared.server);
+        MainActivity main = StartApp.launch();
         assertFalse(StartApp.selectedList(main).filterHiddenSources(shared.news).contains(piece));
         BlockedSourcesActivity blocked = start(BlockedSourcesActivity.class, null);
         blocked.sourcesContainer.getChildAt(0).performClick();

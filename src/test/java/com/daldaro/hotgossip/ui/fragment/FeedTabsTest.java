@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
-import api.NewsApi;
 import app.translation.*;
 import base.HideSourceMenuListener;
 import events.*;
@@ -35,9 +34,7 @@ public class FeedTabsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = NewsServer.start();
-        AppConfig.baseUrl = server.url();
-        NewsApi.configure(false);
+        server = StartApp.serve();
     }
 
     @After
@@ -55,7 +52,7 @@ public class FeedTabsTest {
 
     <T extends NewsListFragment> T tab(int position) throws Exception {
         if (activity == null) {
-            activity = StartApp.launch(server);
+            activity = StartApp.launch();
         }
         activity.tabLayout.getTabAt(position).select();
         until(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + position) != null);

@@ -1,5 +1,6 @@
 package com.daldaro.hotgossip.ui.fragment;
 
+import com.daldaro.hotgossip.StartApp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
@@ -21,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import api.NewsApi;
-import app.translation.AppConfig;
 import repository.PieceRepository;
 import server.NewsServer;
 
@@ -35,10 +34,7 @@ public class SearchTest {
     public static void startServer() throws Exception {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        server = NewsServer.start();
-        AppConfig.baseUrl = server.url();
-        AppConfig.translationHost = server.host();
-        NewsApi.configure(false);
+        server = StartApp.serve();
     }
 
     public static void until(BooleanSupplier condition) throws Exception {
