@@ -128,7 +128,7 @@ public final class TranslatingInterceptor implements Interceptor {
                                     x_2 newTask = manager.translator.translate(piece.title);
                                     int finalI = i3;
                                     TitleCallback func = new TitleCallback(asJsonArray, finalI);
-                                    newTask.e(r7.i_2.a, func);
+                                    newTask.e(Runnable::run, func);
                                     tasks.add(newTask);
                                     i3++;
                                 }

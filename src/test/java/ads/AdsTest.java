@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import analytics.AnalyticsLogger;
-import app.translation.AppConfig;
 import app.translation.RateManager;
 import consent.ConsentInformation;
 import premium.PremiumManager;
@@ -75,7 +74,6 @@ public class AdsTest {
 
     @Test
     public void interstitialAfterThresholdAndInterval() {
-        AppConfig.appOpenEnabled = false;
         openNews();
         openNews();
         assertEquals(2, newsCount());
@@ -88,7 +86,6 @@ public class AdsTest {
         ads.prefs.edit().putLong("pref_ads_interstitial_last_showed", System.currentTimeMillis() - 121000L).apply();
         openNews();
         assertEquals(0, newsCount());
-        AppConfig.appOpenEnabled = true;
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.NewsServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "es")
 public class NewsApiTest {
     private NewsServer server;
     private List<String> english;
@@ -43,6 +46,10 @@ public class NewsApiTest {
         english = titles(NewsApi.getService().getNewsFeed(null, null, null).execute().body());
         AppConfig.translationEnabled = true;
         Locale.setDefault(new Locale("es"));
+        // the translation manager follows this test's application
+        Field instance = TranslationManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
@@ -101,13 +108,11 @@ public class NewsApiTest {
 
     @Test
     public void batchSettingTranslatesOnDevice() throws Exception {
-        Field instance = TranslationManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         assertTrue(TranslationManager.holder.getInstance().translationReady);
         AppConfig.batchTitleTranslation = true;
         AppConfig.translationHost = "127.0.0.1:1";
-        assertEquals(spanish(), titles(NewsApi.getService().getNewsFeed(null, null, null).execute().body()));
+        // off the main thread, as the app calls it
+        assertEquals(spanish(), titles(Executors.newSingleThreadExecutor().submit(() -> NewsApi.getService().getNewsFeed(null, null, null).execute().body()).get()));
     }
 
     @Test
@@ -116,5 +121,10 @@ public class NewsApiTest {
         assertEquals(english, titles(NewsApi.getService().getNewsFeed(null, null, null).execute().body()));
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("auto_translate_titles_fail", analytics.events.get(analytics.events.size() - 1).first);
+        // an English device sends no translation request
+        int logged = analytics.events.size();
+        RuntimeEnvironment.setQualifiers("en");
+        assertEquals(english, titles(NewsApi.getService().getNewsFeed(null, null, null).execute().body()));
+        assertEquals(logged, analytics.events.size());
     }
 }

@@ -20,7 +20,7 @@ public class AppConfig {
     public static long loadingAdDelayMillis = 1000L;
     public static String interstitialUnitId = INTERSTITIAL;
     public static long interstitialDelay = 1000L;
-    public static boolean appOpenEnabled = true;
+    public static boolean appOpenEnabled = false;
     public static String appOpenUnitId = "ca-app-pub-3940256099942544/9257395921";
     public static boolean adsEnabled = true;
     public static int deniedMessageBlockCount = 3;

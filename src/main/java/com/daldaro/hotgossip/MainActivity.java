@@ -65,6 +65,7 @@ import databinding.MainLayoutBinding;
 
 import deeplink.DeepLinkListener;
 
+import events.EntitySelectedEvent;
 import events.LatestNewsEvent;
 import events.PieceSelectedEvent;
 import events.SearchEvent;
@@ -444,6 +445,8 @@ public class MainActivity extends BannerAdActivity {
             invalidateOptionsMenu();
         } else if (item.getItemId() == R.id.menu_premium) {
             onPremiumRequested(new PremiumManager.ReadMoreEvent("menu"));
+        } else if (item.getItemId() == R.id.menu_ad_consent) {
+            AdManager.instance.requestConsentIfNeeded(this);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -496,6 +499,11 @@ public class MainActivity extends BannerAdActivity {
 
             if (!handledInnerDeepLink) {
                 handledInnerDeepLink = handleNonAnalyticsIntent(getIntent());
+            }
+
+            if (handledInnerDeepLink) {
+                // handled once: a later resume does not handle it again
+                setIntent(new Intent());
             }
 
             if (!handledInnerDeepLink) {
@@ -584,6 +592,12 @@ public class MainActivity extends BannerAdActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTrendingSelected(PieceSelectedEvent event) {
         startActivity(new Intent(this, SearchActivity.class));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecentEntitySelected(EntitySelectedEvent event) {
+        // open search on the person
+        EventBus.getDefault().postSticky(new PieceSelectedEvent(event.entity));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,11 +9,14 @@ import com.daldaro.hotgossip.database.model.Piece;
 import com.relevanpress.atomo.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import api.NewsApi;
 import app.screen.ActionsClickListener;
+import base.HiddenSourceFilter;
 import base.NativeAdLoadCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,6 +36,7 @@ public class LatestNewsListFragment extends NewsListFragment {
     public boolean loading = false;
     public int loadedCount = 0;
     public Call<NewsResponse> call;
+    public Set<String> hiddenSources = new HashSet<>();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -47,8 +51,18 @@ public class LatestNewsListFragment extends NewsListFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        this.hiddenSources = HiddenSourceFilter.getHiddenSources(getContext());
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        // a source may have been shown again while paused
+        if (!HiddenSourceFilter.getHiddenSources(getContext()).containsAll(this.hiddenSources)) {
+            reload();
+        }
         // a source may have been hidden from another list
         this.pieces = filterHiddenSources(this.pieces);
         this.adapter.reloadItems();

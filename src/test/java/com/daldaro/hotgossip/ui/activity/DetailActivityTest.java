@@ -77,8 +77,10 @@ public class DetailActivityTest {
         assertFalse(activity.scroll50Logged || activity.bottomSheetButtonShown);
         scroll.onScrollChange(activity.contentScroll, 0, 800, 0, 300);
         assertTrue(activity.scroll50Logged && activity.scroll75Logged && activity.bottomSheetButtonShown);
+        await(() -> activity.sheetButton.isShown() && activity.sheetButton.isExtended());
         scroll.onScrollChange(activity.contentScroll, 0, 100, 0, 800);
         assertFalse(activity.bottomSheetButtonShown);
+        await(() -> !activity.sheetButton.isExtended());
 
         activity.sheetButton.performClick();
         await(() -> activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED);

@@ -14,6 +14,7 @@ import com.daldaro.hotgossip.MainActivity;
 import com.daldaro.hotgossip.StartApp;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.ui.fragment.ForYouNewsListFragment;
+import com.daldaro.hotgossip.ui.fragment.NewsListFragment;
 import com.relevanpress.atomo.R;
 
 import org.junit.After;
@@ -94,11 +95,14 @@ public class OtherScreensTest {
     public void unhidingASourceBringsItsPiecesBack() throws Exception {
         Piece piece = shared.news.get(0);
         HiddenSourceFilter.setSourceHidden(app, piece.source, true);
-        MainActivity main = StartApp.launch();
-        assertFalse(StartApp.selectedList(main).filterHiddenSources(shared.news).contains(piece));
+        var main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        NewsListFragment latest = StartApp.selectedList(main.get());
+        assertFalse(latest.pieces.contains(piece));
+        main.pause();
         BlockedSourcesActivity blocked = start(BlockedSourcesActivity.class, null);
         blocked.sourcesContainer.getChildAt(0).performClick();
         assertEquals(0, blocked.sourcesContainer.getChildCount());
-        assertTrue(StartApp.selectedList(main).filterHiddenSources(shared.news).contains(piece));
+        main.resume();
+        DetailActivityTest.await(() -> latest.pieces.contains(piece));
     }
 }

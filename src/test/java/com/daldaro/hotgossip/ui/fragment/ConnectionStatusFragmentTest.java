@@ -6,17 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.daldaro.hotgossip.MainActivity;
+import com.daldaro.hotgossip.StartApp;
 import com.relevanpress.atomo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import server.NewsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionStatusFragmentTest {
@@ -27,19 +30,26 @@ public class ConnectionStatusFragmentTest {
     }
 
     @Test
-    public void showsWhetherTheActiveNetworkReachesTheInternet() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public void mainScreenShowsWhetherTheActiveNetworkReachesTheInternet() throws Exception {
+        NewsServer server = StartApp.serve();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = manager.getActiveNetwork();
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(manager).setNetworkCapabilities(network, capabilities);
 
-        ConnectionStatusFragment fragment = new ConnectionStatusFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity activity = StartApp.launch();
+        ConnectionStatusFragment fragment = (ConnectionStatusFragment) activity.getSupportFragmentManager().findFragmentById(R.id.connection_status);
+        assertEquals(R.drawable.ic_wifi_24, shownIcon(fragment));
+
+        shadowOf(capabilities).removeCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(manager).getNetworkCallbacks().forEach(callback -> callback.onLost(network));
         assertEquals(R.drawable.ic_wifi_off_24, shownIcon(fragment));
 
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        fragment.refreshState();
+        shadowOf(manager).getNetworkCallbacks().forEach(callback -> callback.onAvailable(network));
         assertEquals(R.drawable.ic_wifi_24, shownIcon(fragment));
+        server.stop();
     }
 }
