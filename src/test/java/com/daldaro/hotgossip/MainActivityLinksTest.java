@@ -102,8 +102,8 @@ public class MainActivityLinksTest {
     @Test
     public void linkAndSearchShortcutAreHandledOnce() throws Exception {
         List<android.util.Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events;
-        for (String action : new String[]{Intent.ACTION_VIEW, "com.relevanpress.news.ACTION_SEARCH"}) {
-            var main = Robolectric.buildActivity(MainActivity.class, new Intent(action, Uri.parse(SITE + "/ent/ava-stone--1/"))).setup();
+        for (Intent intent : new Intent[]{new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "/ent/ava-stone--1/")), new Intent("com.relevanpress.news.ACTION_SEARCH")}) {
+            var main = Robolectric.buildActivity(MainActivity.class, intent).setup();
             started(main.get(), SearchActivity.class);
             int logged = events.size();
             main.pause().resume();
