@@ -58,7 +58,7 @@ public final class AdManager2 {
     }
 
     public void showBlockedByAdmin(Activity activity) {
-        analytics.firebaseAnalytics.logEvent(analytics.createBundle(false), "blocked_by_admin_shown");
+        analytics.firebaseAnalytics.logEvent("blocked_by_admin_shown", analytics.createBundle(false));
         new android.app.AlertDialog.Builder(activity).setMessage(com.relevanpress.atomo.R.string.ads_blocked_by_admin)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
@@ -68,7 +68,7 @@ public final class AdManager2 {
         consentInformation.requestConsentInfoUpdate(activity);
         Bundle bundle = analytics.createBundle(false);
         bundle.putInt("status", consentInformation.getConsentStatus());
-        analytics.firebaseAnalytics.logEvent(bundle, "consent_updated");
+        analytics.firebaseAnalytics.logEvent("consent_updated", bundle);
         if (canRequestAds() && AdManager.initialized) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new AdManager.AdLoadingState());
         }

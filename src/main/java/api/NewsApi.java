@@ -141,6 +141,7 @@ public final class NewsApi {
         requestBuilder.get();
         Response response = FirebasePerfOkHttpClient.execute(client.newCall(requestBuilder.build()));
         if (response.code() != 200) {
+            response.close();
             throw new Exception("Error opening connection");
         }
         ResponseBody body = response.body();

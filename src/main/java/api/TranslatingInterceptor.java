@@ -52,10 +52,12 @@ public final class TranslatingInterceptor implements Interceptor {
             if (TranslationManager.holder.getInstance().app.getResources().getBoolean(R.bool.translation_available) && AppConfig.translationEnabled && proceed.code() == 200) {
                 ResponseBody body = proceed.body();
                 if (body != null) {
-                    // copy up to 1 MiB of the body without consuming the original stream
+                    // copy up to 1 MiB of the body without consuming the original stream; a body of 1 MiB or more goes on untranslated
                     BufferedSource peek = body.source().peek();
                     okio.Buffer buffer = new okio.Buffer();
-                    peek.request(1048576L);
+                    if (peek.request(1048576L)) {
+                        return proceed;
+                    }
                     long read;
                     for (long remaining = Math.min(1048576L, peek.getBuffer().size()); remaining > 0L; remaining -= read) {
                         read = peek.read(buffer, remaining);
@@ -137,7 +139,7 @@ public final class TranslatingInterceptor implements Interceptor {
                                 try {
                                     r7.j_2.a(allTasks);
                                 } catch (ExecutionException e) {
-                                    throw new RuntimeException(e);
+                                    return proceed;
                                 } catch (InterruptedException e) {
                                     throw new RuntimeException(e);
                                 }

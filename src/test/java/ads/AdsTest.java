@@ -120,13 +120,20 @@ public class AdsTest {
     }
 
     @Test
-    public void bannerSizeByScreenWidth() throws Exception {
+    public void bannerSizeByScreenWidthImpressionsAndConfigUpdate() throws Exception {
         NewsServer server = StartApp.serve();
         try {
             RuntimeEnvironment.setQualifiers("w400dp-h700dp");
             assertEquals(63, ((mobileads.BannerAdView) StartApp.launch().bannerViews.get(0)).adSize.height);
             RuntimeEnvironment.setQualifiers("w600dp-h1000dp");
-            assertEquals(77, ((mobileads.BannerAdView) StartApp.launch().bannerViews.get(0)).adSize.height);
+            var main = StartApp.launch();
+            assertEquals(77, ((mobileads.BannerAdView) main.bannerViews.get(0)).adSize.height);
+            // a config update puts new banners in place of the old, and their impressions are logged as such
+            int banners = main.bannerViews.size();
+            EventBus.getDefault().post(new remoteconfig.FirebaseConfigEvent());
+            assertEquals(banners, main.bannerViews.size());
+            var fb = main.analytics.facebookLogger.events;
+            assertEquals("AdImpression", fb.get(fb.size() - 1).first);
         } finally {
             server.stop();
         }

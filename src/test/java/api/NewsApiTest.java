@@ -12,6 +12,8 @@ import com.daldaro.hotgossip.api.response.NewsResponse;
 import com.daldaro.hotgossip.api.response.SearchNewsResponse;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.mlkit.nl.translate.internal.TranslatorImpl;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -19,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
+import okhttp3.*;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +116,9 @@ public class NewsApiTest {
         AppConfig.translationHost = "127.0.0.1:1";
         // off the main thread, as the app calls it
         assertEquals(spanish(), titles(Executors.newSingleThreadExecutor().submit(() -> NewsApi.getService().getNewsFeed(null, null, null).execute().body()).get()));
+        // a title the translator fails on leaves the titles as they were
+        ((TranslatorImpl) TranslationManager.holder.getInstance().translator).release();
+        assertEquals(english, titles(Executors.newSingleThreadExecutor().submit(() -> NewsApi.getService().getNewsFeed(null, null, null).execute().body()).get()));
     }
 
     @Test
@@ -121,6 +127,12 @@ public class NewsApiTest {
         assertEquals(english, titles(NewsApi.getService().getNewsFeed(null, null, null).execute().body()));
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("auto_translate_titles_fail", analytics.events.get(analytics.events.size() - 1).first);
+        // a body past the 1 MiB peek comes as it was sent
+        String big = "{\"news\":[{\"title\":\"" + "a".repeat(1 << 20) + "\"}]}";
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new TranslatingInterceptor(new Gson()))
+                .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(big, MediaType.get("application/json"))).build()).build();
+        assertEquals(big, client.newCall(new Request.Builder().url(server.url()).build()).execute().body().string());
         // an English device sends no translation request
         int logged = analytics.events.size();
         RuntimeEnvironment.setQualifiers("en");

@@ -66,8 +66,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     try {
                         ContentResolver contentResolver = saveView.getContext().getContentResolver();
                         Piece piece = saveView.piece;
-                        MediaStore.Images.Media.insertImage(contentResolver, bitmap, piece.title, piece.source);
-                        Toast.makeText(saveView.getContext(), R.string.saved_to_gallery, 0).show();
+                        String saved = MediaStore.Images.Media.insertImage(contentResolver, bitmap, piece.title, piece.source);
+                        Toast.makeText(saveView.getContext(), saved != null ? R.string.saved_to_gallery : R.string.error_image_download, 0).show();
                     } catch (Throwable error) {
                         CrashReporter.getInstance().record(error);
                         Toast.makeText(saveView.getContext(), R.string.error_image_download, 0).show();

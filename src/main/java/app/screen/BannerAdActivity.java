@@ -86,7 +86,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
                 Bundle fbBundle = new Bundle();
                 fbBundle.putString("fb_content_type", "banner");
                 fbBundle.putString("fb_content_id", unitId);
-                analyt.facebookLogger.b(fbBundle, "AdClick");
+                analyt.facebookLogger.b(fbBundle, "AdImpression");
             }
 
             @Override
@@ -160,6 +160,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
         while(iterator.hasNext()) {
             Object bannerView = iterator.next();
             this.bannerContainer.removeView(((View)bannerView));
+            iterator.remove();
         }
 
         if(AppConfig.doubleBanner) {

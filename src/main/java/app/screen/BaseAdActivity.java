@@ -238,7 +238,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             SharedPreferences ratePrefs;
             boolean showPrompt;
             if(!rateMan.prefs.getBoolean("pref_rate_rated_new", false)
-                    && (ratePrefs = rateMan.prefs).getLong("app_rate_lasttime_show", 0L) + 86400000L >= System.currentTimeMillis()) {
+                    && (ratePrefs = rateMan.prefs).getLong("app_rate_lasttime_show", 0L) + 86400000L < System.currentTimeMillis()) {
                 boolean alreadyShown = ratePrefs.getBoolean("app_rate_share_shown", false);
                 if(!alreadyShown) {
                     ratePrefs.edit().putBoolean("app_rate_share_shown", true).apply();

@@ -27,9 +27,9 @@ public final class SaveToGalleryRunnable implements Runnable {
     public void run() {
         view.setVisibility(View.VISIBLE);
         ContentResolver resolver = activity.getContentResolver();
-        MediaStore.Images.Media.insertImage(resolver,
+        String saved = MediaStore.Images.Media.insertImage(resolver,
                 bitmap, activity.galleryImage.name, title);
 
-        Toast.makeText(activity, R.string.saved_to_gallery, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, saved != null ? R.string.saved_to_gallery : R.string.error_image_download, Toast.LENGTH_SHORT).show();
     }
 }

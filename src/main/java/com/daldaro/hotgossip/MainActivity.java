@@ -242,8 +242,8 @@ public class MainActivity extends BannerAdActivity {
             invalidateOptionsMenu();
             EventBus.getDefault().post(new SettingsChangedEvent());
             // ad consent
-            if (!AppConfig.alwaysRequestConsent && !AdManager.getConsentInfo().hasConsent()
-                    && AdManager.isConsentRequired()) {
+            if (!AppConfig.alwaysRequestConsent && (AdManager.getConsentInfo().hasConsent()
+                    || !AdManager.isConsentRequired())) {
                 return;
             }
             AdManager.instance.requestConsentIfNeeded(this);

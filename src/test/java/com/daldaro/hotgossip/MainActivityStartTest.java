@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.daldaro.hotgossip.ui.activity.SelectCardActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.relevanpress.atomo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import consent.ConsentInformation;
 import server.NewsServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,11 @@ public class MainActivityStartTest {
             StartApp.selectedList(second);
             assertNull(shadowOf(second).getNextStartedActivity());
             assertTrue(second.shareManager.prefs.getBoolean("pref_first_appbar_collapse_finished", false));
+            // then consent is asked for where it is required
+            ConsentInformation.getInstance(second).setConsentStatus(ConsentInformation.REQUIRED);
+            StartApp.selectedList(StartApp.launch());
+            var events = FirebaseAnalytics.getInstance(second).events;
+            assertEquals(ConsentInformation.REQUIRED, events.get(events.size() - 1).second.getInt("status"));
         } finally {
             server.stop();
         }

@@ -227,12 +227,12 @@ public class BuildNotificationJob extends GossipWorker {
                 TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
                 taskStackBuilder.addNextIntentWithParentStack(new Intent(context, MainActivity.class));
                 taskStackBuilder.addNextIntent(intent);
-                PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(1002, PendingIntent.FLAG_MUTABLE);
+                PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(1002, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
                 Intent disableIntent = new Intent(context, NotificationCenter.NotificationDisableReceiver.class);
                 disableIntent.setAction("com.relevanpress.atomo.NOTIFICATION_DISABLE");
                 disableIntent.putExtra("extra.notification.id", notificationId);
-                PendingIntent disablePendingIntent = PendingIntent.getBroadcast(context, 1004, disableIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
+                PendingIntent disablePendingIntent = PendingIntent.getBroadcast(context, 1004, disableIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
 
                 // group summary notification
                 NotificationManager notificationManagerNative = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

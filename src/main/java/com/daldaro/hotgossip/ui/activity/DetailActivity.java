@@ -146,8 +146,8 @@ public class DetailActivity extends BaseAdActivity implements ImageSaveView.List
             // the offline copy DownloadPiecesJob keeps for read-later pieces, else the link
             Piece stored = this.repository.getPieceByLink(this.url);
             File page = stored == null ? null : DownloadPiecesJob.getPageFile(this, stored);
-            try {
-                this.webView.loadDataWithBaseURL(this.url, new Scanner(page).useDelimiter("\\A").next(), "text/html", "UTF-8", this.url);
+            try (Scanner scanner = new Scanner(page)) {
+                this.webView.loadDataWithBaseURL(this.url, scanner.useDelimiter("\\A").next(), "text/html", "UTF-8", this.url);
             } catch (Exception e) {
                 this.webView.loadUrl(this.url);
             }

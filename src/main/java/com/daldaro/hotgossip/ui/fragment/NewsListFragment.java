@@ -174,13 +174,13 @@ public class NewsListFragment extends BaseFeedFragment {
 
     public static Piece findLastValidPiece(List list) {
         Piece element = null;
-        for (int i = list.size() - 1; i > 0; --i) {
+        for (int i = list.size() - 1; i >= 0; --i) {
             element = (Piece) list.get(i);
             if (element != null && element.id > 0L) {
-                break;
+                return element;
             }
         }
-        return element;
+        return null;
     }
 
     public void onPieceOpened(Piece piece) {
@@ -312,6 +312,12 @@ public class NewsListFragment extends BaseFeedFragment {
     public void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
 
     @Override
     public void onPieceOpened(Piece piece) {
-        if (pieces.indexOf(piece) > recentCount) {
+        if (pieces.indexOf(piece) > recentCount + (infoEntity != null ? 1 : 0)) {
             analyticsLogger.logPieceOpened(piece, "search");
         } else {
             analyticsLogger.logPieceOpened(piece, "search_local");
@@ -190,6 +190,9 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
                 if (!newQuery.equals(query))
                     runSearch(newQuery);
             } else {
+                if (searchTimer != null) {
+                    searchTimer.cancel();
+                }
                 query = null;
                 pieces.clear();
 
@@ -284,9 +287,9 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
             }, 500);
         }
 
+        this.pieces = list;
         updateVisibility();
 
-        this.pieces = list;
         adapter.reloadItems();
     }
 
@@ -355,7 +358,7 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
         pieces.remove(new Piece(-7L));
 
         if (response.startOffset == START_OFFSET
-                && (this.query == null || !response.query.startsWith(this.query))) {
+                && (this.query == null || !response.query.equals(this.query))) {
             return;
         }
 
@@ -495,6 +498,14 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
     public void onPause() {
         super.onPause();
         KeyboardUtils.hideKeyboard(getActivity(), searchInput);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
     }
 
     public final class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.BaseViewHolder> {

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.core.app.TaskStackBuilder;
 import androidx.work.Configuration;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.WorkManager;
@@ -17,6 +19,7 @@ import androidx.work.Worker;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestWorkerBuilder;
 import androidx.work.testing.WorkManagerTestInitHelper;
+import com.daldaro.hotgossip.MainActivity;
 import com.daldaro.hotgossip.database.model.Piece;
 import com.daldaro.hotgossip.notification.NotificationCenter;
 import com.daldaro.hotgossip.ui.activity.DetailActivity;
@@ -92,6 +95,9 @@ public class JobsTest {
     public void buildNotificationJobPaths() {
         String latest = "Ava Stone and Leo Marsh spotted together in Paris|null|" + DETAIL + "/article/101|";
         AppConfig.notificationExperiment = "notification_experiment_person";
+        // an earlier notification's open intent does not stand in for the new one's
+        TaskStackBuilder.create(context).addNextIntentWithParentStack(new Intent(context, MainActivity.class))
+                .addNextIntent(DetailActivity.createIntent(context, "/article/109", true, null)).getPendingIntent(1002, PendingIntent.FLAG_MUTABLE);
         assertEquals(latest + false, notification());
         AppConfig.bigPictureExperiment = "notification_experiment_big_picture";
         assertEquals(latest + true, notification());

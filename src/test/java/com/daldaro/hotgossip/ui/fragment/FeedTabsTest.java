@@ -113,6 +113,18 @@ public class FeedTabsTest {
     }
 
     @Test
+    public void entityPicturesStopWithTheList() throws Exception {
+        // the pictures of the choose-your-celebrities cell turn until the list is gone
+        Entity ava = new Entity(1, "Ava Stone");
+        ava.image_url = server.url() + "/img/ent/1.png";
+        EntityRepository.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveEntities(List.of(ava), false);
+        ForYouNewsListFragment forYou = tab(1);
+        until(() -> forYou.handler.hasMessages(0));
+        activity.getSupportFragmentManager().beginTransaction().remove(forYou).commitNow();
+        assertFalse(forYou.handler.hasMessages(0));
+    }
+
+    @Test
     public void rowActions() throws Exception {
         LatestNewsListFragment latest = tab(2);
         until(() -> row(latest) != null);

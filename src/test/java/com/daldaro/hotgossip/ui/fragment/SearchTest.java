@@ -89,12 +89,19 @@ public class SearchTest {
         pieces.setOpened(new Piece(101L, "Seen in Paris"));
         // saved again from a feed, it stays opened
         pieces.savePieces(List.of(new Piece(101L, "Seen in Paris")), false);
+        fragment.searchInput.setText("Pa");
+        assertEquals(View.VISIBLE, fragment.resultsContainer.getVisibility());
         fragment.searchInput.setText("Paris");
         assertEquals("Recently read", fragment.pieces.get(0).title);
         assertEquals(101L, fragment.pieces.get(1).id);
         fragment.searchInput.setText("zzqx");
         until(() -> fragment.pieces.contains(new Piece(-7L)));
         assertTrue(((TextView) first().findViewById(R.id.text_section_title)).getText().toString().contains("zzqx"));
+        // cleared before its search starts, the field searches nothing
+        fragment.searchInput.setText("Paris");
+        fragment.searchInput.setText("");
+        Thread.sleep(700);
+        assertNull(fragment.query);
     }
 
     @Test
