@@ -26,8 +26,11 @@ import java.util.LinkedList;
 
 import premium.PremiumManager;
 import consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.screen.BaseAdActivity;
 
@@ -37,12 +40,12 @@ public final class AdManager {
     public static boolean initialized;
     public final Context context;
     public final Handler handler = new Handler();
-    public final HashMap<String, g6.a_2> loadedAds = new HashMap<>();
+    public final HashMap<String, InterstitialAd> loadedAds = new HashMap<>();
     public final HashMap<String, Long> loadTimes = new HashMap<>();
     public final HashMap pendingAds = new HashMap<>();
     public final HashMap requestedAds = new HashMap<>();
     public final HashMap<String, Long> rewardedLoadTimes = new HashMap<>();
-    public final HashMap<String, rewarded.RewardedAd> rewardedAds = new HashMap<>();
+    public final HashMap<String, RewardedAd> rewardedAds = new HashMap<>();
     public AppOpenAd appOpenAd;
     public long appOpenLoadTime;
     public final SharedPreferences prefs;
@@ -145,9 +148,7 @@ public final class AdManager {
                     && adsEnabled) {
                 if (areAdsGranted() && adUnitId != null) {
                     loadTimes.put(adUnitId, System.currentTimeMillis());
-                    w5.e_2.a_2 builder = new w5.e_2.a_2();
-                    w5.e_2 request = new w5.e_2(builder);
-                    g6.a_2.b(baseAdActivity, adUnitId, request, new InterstitialLoadCallback(this, adUnitId, baseAdActivity));
+                    InterstitialAd.load(baseAdActivity, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(this, adUnitId, baseAdActivity));
                 }
             }
         }
@@ -166,7 +167,7 @@ public final class AdManager {
         return !subscription.isPremium();
     }
 
-    public final void showLoadingAd(Activity activity, g6.a_2 ad) {
+    public final void showLoadingAd(Activity activity, InterstitialAd ad) {
         if (!canShowInterstitial() || activity.isFinishing() || ad == null) {
             return;
         }
@@ -192,7 +193,7 @@ public final class AdManager {
             String adUnitId = (String) iterator.next();
             if (loadedAds.containsKey(adUnitId) &&
                     loadTimes.get(adUnitId) + 3600000L > System.currentTimeMillis()) {
-                g6.a_2 ad = loadedAds.get(adUnitId);
+                InterstitialAd ad = loadedAds.get(adUnitId);
                 showLoadingAd(baseAdActivity, ad);
                 isPrimaryReady = false;
                 break;

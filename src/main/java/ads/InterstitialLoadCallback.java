@@ -19,6 +19,6 @@ public final class InterstitialLoadCallback extends com.google.android.gms.ads.i
     @Override
     public void onAdLoaded(InterstitialAd ad) {
         ad.setFullScreenContentCallback(new app.screen.InterstitialContentCallback(activity));
-        manager.loadedAds.put(adUnitId, (g6.a_2) ad);
+        manager.loadedAds.put(adUnitId, ad);
     }
 }

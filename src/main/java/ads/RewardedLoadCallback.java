@@ -1,8 +1,8 @@
 package ads;
 
-import rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-public final class RewardedLoadCallback extends rewarded.RewardedAdLoadCallback {
+public final class RewardedLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final AdManager manager;
     public final String adUnitId;
 

@@ -6,9 +6,9 @@ import android.app.Activity;
 public final class ShowInterstitialRunnable implements Runnable {
     public final Activity activity;
     public final android.app.AlertDialog loadingDialog;
-    public final g6.a_2 ad;
+    public final com.google.android.gms.ads.interstitial.InterstitialAd ad;
 
-    public ShowInterstitialRunnable(Activity activity, android.app.AlertDialog loadingDialog, g6.a_2 ad) {
+    public ShowInterstitialRunnable(Activity activity, android.app.AlertDialog loadingDialog, com.google.android.gms.ads.interstitial.InterstitialAd ad) {
         this.activity = activity;
         this.loadingDialog = loadingDialog;
         this.ad = ad;

@@ -3,7 +3,7 @@ package tasks;
 import android.app.Dialog;
 
 import app.screen.BaseAdActivity;
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class TaskRunnable implements Runnable {
     public final Object target;

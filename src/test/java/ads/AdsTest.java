@@ -124,10 +124,10 @@ public class AdsTest {
         NewsServer server = StartApp.serve();
         try {
             RuntimeEnvironment.setQualifiers("w400dp-h700dp");
-            assertEquals(63, ((mobileads.BannerAdView) StartApp.launch().bannerViews.get(0)).adSize.height);
+            assertEquals(63, ((com.google.android.gms.ads.BaseAdView) StartApp.launch().bannerViews.get(0)).adSize.height);
             RuntimeEnvironment.setQualifiers("w600dp-h1000dp");
             var main = StartApp.launch();
-            assertEquals(77, ((mobileads.BannerAdView) main.bannerViews.get(0)).adSize.height);
+            assertEquals(77, ((com.google.android.gms.ads.BaseAdView) main.bannerViews.get(0)).adSize.height);
             // a config update puts new banners in place of the old, and their impressions are logged as such
             int banners = main.bannerViews.size();
             EventBus.getDefault().post(new remoteconfig.FirebaseConfigEvent());

@@ -8,6 +8,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.gk1;
 import com.google.android.gms.internal.ads.h20;
 import com.relevanpress.atomo.R;
@@ -22,12 +28,6 @@ import app.translation.AppConfig;
 import analytics.AnalyticsLogger;
 import org.greenrobot.eventbus.Subscribe;
 import remoteconfig.FirebaseConfigEvent;
-import mobileads.AdBannerView;
-import mobileads.AdBannerListener;
-import mobileads.AdError;
-import mobileads.AdRequest;
-import mobileads.AdSize;
-import mobileads.BannerAdView;
 
 public abstract class BannerAdActivity extends BaseAdActivity {
     public FrameLayout bannerContainer;
@@ -52,19 +52,19 @@ public abstract class BannerAdActivity extends BaseAdActivity {
             return;
         }
 
-        BannerAdView bannerView = new AdBannerView(this);
+        BaseAdView bannerView = new AdView(this);
         this.bannerViews.add(bannerView);
         bannerView.setAdUnitId(unitId);
-        bannerView.setAdListener(new AdBannerListener() {
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public final void onLoadFailed(AdError error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 if(!(secondary)) {
                     BannerAdActivity.this.bannerProgress.setVisibility(8);
                 }
             }
 
             @Override
-            public final void onClicked() {
+            public final void onAdClicked() {
                 AnalyticsLogger analyt = BannerAdActivity.this.analytics;
                 Bundle eventBundle = analyt.createBundle(true);
                 eventBundle.putString("unit_id", unitId);
@@ -77,7 +77,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
             }
 
             @Override
-            public final void onImpression() {
+            public final void onAdImpression() {
                 AnalyticsLogger analyt = BannerAdActivity.this.analytics;
                 Bundle eventBundle = analyt.createBundle(true);
                 eventBundle.putString("unit_id", unitId);
@@ -90,7 +90,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
             }
 
             @Override
-            public final void onLoaded() {
+            public final void onAdLoaded() {
                 BannerAdActivity.this.bannerProgress.setVisibility(8);
             }
 
@@ -99,7 +99,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         int widthDp = ((int)(((float)metrics.widthPixels) / metrics.density));
-        AdSize defaultSize = AdSize.DEFAULT;
+        AdSize defaultSize = AdSize.BANNER;
         gk1 adsUtil = h20.b;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         DisplayMetrics screenMetrics;
@@ -135,9 +135,8 @@ public abstract class BannerAdActivity extends BaseAdActivity {
         if((AdManager.initialized) && this.bannerViews.size() != 0) {
             Iterator iterator = this.bannerViews.iterator();
             while(iterator.hasNext()) {
-                BannerAdView bannerView = (AdBannerView) iterator.next();
-                AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                bannerView.loadAd(new AdRequest(requestBuilder));
+                BaseAdView bannerView = (BaseAdView) iterator.next();
+                bannerView.loadAd(new AdRequest.Builder().build());
             }
         }
     }

@@ -12,6 +12,11 @@ import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.relevanpress.atomo.R;
 import com.daldaro.hotgossip.GossipApplication;
@@ -31,17 +36,12 @@ import app.translation.RateManager;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdListener;
 import analytics.AnalyticsLogger;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import mobileads.AdError;
-import mobileads.AdRequest;
 import premium.PremiumManager;
 import rating.AppRateManager;
 import results.ActivityResultHandler;
-import rewarded.RewardedAd;
 import tasks.TaskRunnable;
 
 public abstract class BaseAdActivity extends AppCompatActivity {
@@ -115,8 +115,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
                 }
                 else {
                     loadTimes.put(unitId, Long.valueOf(System.currentTimeMillis()));
-                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                    RewardedAd.load(this, unitId, new AdRequest(requestBuilder), new RewardedLoadCallback(adsMan, unitId));
+                    RewardedAd.load(this, unitId, new AdRequest.Builder().build(), new RewardedLoadCallback(adsMan, unitId));
                 }
             }
         }
@@ -133,15 +132,13 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             }
 
             String unitId = this.getAdUnitId();
-            AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            InterstitialAd.load(this, unitId, new AdRequest(requestBuilder), new InterstitialAdListener() {
+            InterstitialAd.load(this, unitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
-                public final void onLoadFailed(AdError error) {
+                public final void onAdFailedToLoad(LoadAdError error) {
                 }
 
                 @Override
-                public final void onLoaded(Object loaded) {
-                    InterstitialAd ad = (InterstitialAd) loaded;
+                public final void onAdLoaded(InterstitialAd ad) {
                     ad.setFullScreenContentCallback(new InterstitialContentCallback(BaseAdActivity.this));
                     BaseAdActivity.this.interstitialAd = ad;
                     if(!(preloadOnly)) {

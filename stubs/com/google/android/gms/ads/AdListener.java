@@ -7,4 +7,10 @@ public abstract class AdListener {
 
     public void onAdFailedToLoad(LoadAdError error) {
     }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads' AdSize under the name the ad screens use: a banner size in dp.
-package mobileads;
+// Stand-in for Google Mobile Ads' AdSize: a banner size in dp.
+package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize DEFAULT = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize INVALID = new AdSize(0, 0);
     public final int width;
     public final int height;
