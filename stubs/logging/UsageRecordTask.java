@@ -3,16 +3,16 @@ package logging;
 
 import java.util.Date;
 
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class UsageRecordTask implements Runnable {
     private final UsageRecorder recorder;
     private final Date date;
     private final long period;
     private final Stopwatch stopwatch;
-    private final ResultSource<Object> done;
+    private final TaskCompletionSource<Object> done;
 
-    public UsageRecordTask(UsageRecorder recorder, Date date, long period, Stopwatch stopwatch, ResultSource<Object> done) {
+    public UsageRecordTask(UsageRecorder recorder, Date date, long period, Stopwatch stopwatch, TaskCompletionSource<Object> done) {
         this.recorder = recorder;
         this.date = date;
         this.period = period;
@@ -23,6 +23,6 @@ public class UsageRecordTask implements Runnable {
     @Override
     public void run() {
         recorder.record(date, period, stopwatch.elapsedMillis());
-        done.result.setResult(null);
+        done.getTask().setResult(null);
     }
 }

@@ -5,6 +5,8 @@ import analytics.AnalyticsLogger;
 import app.translation.AppConfig;
 import app.translation.TranslationManager;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.os.Bundle;
@@ -30,8 +32,6 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
-import r7.g_2;
-import r7.x_2;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -127,17 +127,17 @@ public final class TranslatingInterceptor implements Interceptor {
                                 int i3 = 0;
                                 while (i3 < asJsonArray.size()) {
                                     Piece piece = (Piece) response.news.get(i3);
-                                    x_2 newTask = manager.translator.translate(piece.title);
+                                    Task newTask = manager.translator.translate(piece.title);
                                     int finalI = i3;
                                     TitleCallback func = new TitleCallback(asJsonArray, finalI);
-                                    newTask.e(Runnable::run, func);
+                                    newTask.addOnSuccessListener(Runnable::run, func);
                                     tasks.add(newTask);
                                     i3++;
                                 }
 
-                                g_2 allTasks = r7.j_2.g(tasks);
+                                Task allTasks = Tasks.whenAll(tasks);
                                 try {
-                                    r7.j_2.a(allTasks);
+                                    Tasks.await(allTasks);
                                 } catch (ExecutionException e) {
                                     return proceed;
                                 } catch (InterruptedException e) {

@@ -10,6 +10,10 @@ import checks.Checks
 
 import com.google.android.gms.internal.ads.m31
 import com.google.android.gms.internal.ads.zd0
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.mlkit.nl.translate.Translator
+import com.google.mlkit.nl.translate.TranslatorOptions
 import com.google.mlkit.nl.translate.internal.TranslateJni
 import com.google.mlkit.nl.translate.internal.TranslatorImpl
 import com.relevanpress.atomo.R
@@ -39,11 +43,6 @@ import logging.UsageRecorder
 import sdk.ResourceGuard
 import sdk.SdkContext
 
-import tasks.PendingResult
-import tasks.ResultSource
-
-import translate.Translator
-import translate.TranslatorOptions
 
 class TranslationManager {
 
@@ -123,17 +122,17 @@ class TranslationManager {
             val date = Date(currentTimeMillis)
             val stopwatch = Stopwatch()
             stopwatch.start()
-            val resultSource = ResultSource<Any?>()
+            val resultSource = TaskCompletionSource<Any?>()
             val recordTask = UsageRecordTask(recorder, date, period, stopwatch, resultSource)
             val recorderExecutor = recorder.executor
             recorderExecutor.execute(recordTask)
             val recordCallback = UsageRecordCallback(recorder, 0)
-            resultSource.result.addListener(recorderExecutor, recordCallback)
+            resultSource.task.addOnCompleteListener(recorderExecutor, recordCallback)
 
             translator = impl
 
-            val downloadTask: PendingResult<Void> = impl.I(DownloadRequirements(true))
-            downloadTask.addSuccessListener {
+            val downloadTask: Task<Void> = impl.downloadModelIfNeeded(DownloadRequirements(true))
+            downloadTask.addOnSuccessListener {
 
                 val analyticsLogger =
                     AnalyticsLogger.getInstance(app)

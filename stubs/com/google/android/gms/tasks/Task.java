@@ -25,8 +25,12 @@ public class Task<T> {
         return exception;
     }
 
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
     public Task<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
-        return addOnSuccessListener(r7.i_2.a, listener);
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
@@ -38,7 +42,7 @@ public class Task<T> {
     }
 
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
-        return addOnCompleteListener(r7.i_2.a, listener);
+        return addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public Task<T> addOnCompleteListener(Executor executor, OnCompleteListener<T> listener) {

@@ -2,6 +2,9 @@
 package com.google.mlkit.nl.translate.internal;
 
 import com.google.android.gms.internal.ads.zd0;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.nl.translate.Translator;
+import com.google.mlkit.nl.translate.TranslatorOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,11 +18,7 @@ import java.util.function.Supplier;
 import core.TranslatorBackend;
 import download.DownloadRequirements;
 import logging.UsageRecorder;
-import r7.x_2;
 import sdk.ResourceGuard;
-import tasks.PendingResult;
-import translate.Translator;
-import translate.TranslatorOptions;
 
 public class TranslatorImpl implements Translator {
     public final TranslatorOptions options;
@@ -38,13 +37,13 @@ public class TranslatorImpl implements Translator {
         this.executor = executor;
     }
 
-    public PendingResult<Void> I(DownloadRequirements conditions) {
+    public Task<Void> downloadModelIfNeeded(DownloadRequirements conditions) {
         return backend.download(options.targetLanguage);
     }
 
     @Override
-    public x_2<String> translate(String text) {
-        x_2<String> task = new x_2<>();
+    public Task<String> translate(String text) {
+        Task<String> task = new Task<>();
         executor.execute(() -> {
             TranslateJni jni = B.get();
             if (jni == null) {

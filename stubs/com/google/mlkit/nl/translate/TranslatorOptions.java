@@ -1,5 +1,5 @@
-// Stand-in for ML Kit Translate's TranslatorOptions (com.google.mlkit.nl.translate.TranslatorOptions).
-package translate;
+// Stand-in for ML Kit Translate's TranslatorOptions.
+package com.google.mlkit.nl.translate;
 
 public class TranslatorOptions {
     public final String sourceLanguage;

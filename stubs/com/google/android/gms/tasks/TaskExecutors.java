@@ -1,13 +1,13 @@
-// Stand-in for Google Play services Tasks' TaskExecutors.MAIN_THREAD under its R8 name r7.i_2.a.
-package r7;
+// Stand-in for Google Play services Tasks' TaskExecutors.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class i_2 {
-    public static final Executor a = command -> {
+public final class TaskExecutors {
+    public static final Executor MAIN_THREAD = command -> {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             command.run();
         } else {

@@ -1,16 +1,14 @@
-// Stand-in for Google Play services Tasks' Tasks under its R8 name r7.j_2 (g = whenAll, a = await).
-package r7;
-
-import com.google.android.gms.tasks.Task;
+// Stand-in for Google Play services Tasks' Tasks.
+package com.google.android.gms.tasks;
 
 import java.util.Collection;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class j_2 {
-    public static g_2<Void> g(Collection<? extends Task<?>> tasks) {
-        g_2<Void> all = new g_2<>();
+public final class Tasks {
+    public static Task<Void> whenAll(Collection<? extends Task<?>> tasks) {
+        Task<Void> all = new Task<>();
         AtomicInteger left = new AtomicInteger(tasks.size() + 1);
         Runnable done = () -> {
             if (left.decrementAndGet() == 0) {
@@ -28,7 +26,7 @@ public final class j_2 {
         return all;
     }
 
-    public static <T> T a(Task<T> task) throws ExecutionException, InterruptedException {
+    public static <T> T await(Task<T> task) throws ExecutionException, InterruptedException {
         CountDownLatch latch = new CountDownLatch(1);
         task.addOnCompleteListener(Runnable::run, t -> latch.countDown());
         latch.await();
