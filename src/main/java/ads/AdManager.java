@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import premium.PremiumManager;
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -99,7 +99,7 @@ public final class AdManager {
             Instant nextDeniedMessage = Instant.ofEpochSecond(blockPrefs.getLong("key_denied_message_last_time_shown", 0L))
                     .plusSeconds((int) AppConfig.deniedMessageIntervalMinutes * 60L);
             boolean showDeniedMessage = !PremiumManager.getInstance(GossipApplication.instance).isPremium()
-                    && AdManager2.getConsentInformation().b() == 3
+                    && AdManager2.getConsentInformation().getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED
                     && java.util.Objects.equals(AppConfig.deniedMessageTrigger, Flag.OPEN_NEWS.getKey())
                     && !adManager2.canRequestAds()
                     && (nextDeniedMessage.compareTo(Instant.now()) < 0 || adManager2.isBlocked());
@@ -260,7 +260,7 @@ public final class AdManager {
     }
 
     public static boolean isConsentRequired() {
-        return getConsentInfo().getConsentStatus() == ConsentInformation.REQUIRED;
+        return getConsentInfo().getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED;
     }
 
     public final void requestConsentIfNeeded(Activity activity) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import analytics.AnalyticsLogger;
 import app.translation.AppConfig;
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 
 import com.daldaro.hotgossip.GossipApplication;
 
@@ -44,8 +44,8 @@ public final class AdManager2 {
     // with consent obtained, ads also need the stored TCF consent to purpose 1
     public boolean canRequestAds() {
         ConsentInformation consentInformation = getConsentInformation();
-        if (consentInformation.getConsentStatus() != ConsentInformation.OBTAINED) {
-            return consentInformation.hasConsent();
+        if (consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.OBTAINED) {
+            return consentInformation.canRequestAds();
         }
         return androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("IABTCF_PurposeConsents", "").startsWith("1");
@@ -53,7 +53,7 @@ public final class AdManager2 {
 
     public boolean isBlocked() {
         return !PremiumManager.getInstance(context).isPremium() && !canRequestAds()
-                && getConsentInformation().getConsentStatus() == ConsentInformation.OBTAINED
+                && getConsentInformation().getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED
                 && prefs.getInt("key_denied_message_shown_counter", 0) >= AppConfig.deniedMessageBlockCount;
     }
 

@@ -26,7 +26,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import analytics.AnalyticsLogger;
 import app.translation.RateManager;
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 import premium.PremiumManager;
 import rating.AppRateManager;
 import remotetracker.RemoteTracker;
@@ -103,7 +103,7 @@ public class AdsTest {
 
     @Test
     public void consentDeniedBlocksAndUnpaidPurchaseKeepsBlock() {
-        ConsentInformation.getInstance(app).setConsentStatus(ConsentInformation.OBTAINED);
+        ConsentInformation.getInstance(app).setConsentStatus(ConsentInformation.ConsentStatus.OBTAINED);
         assertEquals(BlockedAppActivity.class.getName(), shadowOf(openNews().get()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(openNews().get()).getNextStartedActivity());
         AdManager2.instance.prefs.edit().putInt("key_denied_message_shown_counter", 3).apply();

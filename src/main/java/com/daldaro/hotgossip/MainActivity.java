@@ -59,7 +59,7 @@ import ads.AdManager;
 import app.translation.AppConfig;
 import app.translation.TranslationManager;
 
-import consent.PrivacyStatus;
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 
 import databinding.MainLayoutBinding;
 
@@ -242,7 +242,7 @@ public class MainActivity extends BannerAdActivity {
             invalidateOptionsMenu();
             EventBus.getDefault().post(new SettingsChangedEvent());
             // ad consent
-            if (!AppConfig.alwaysRequestConsent && (AdManager.getConsentInfo().hasConsent()
+            if (!AppConfig.alwaysRequestConsent && (AdManager.getConsentInfo().canRequestAds()
                     || !AdManager.isConsentRequired())) {
                 return;
             }
@@ -407,7 +407,7 @@ public class MainActivity extends BannerAdActivity {
         }
 
         // Ad consent item
-        if (AdManager.getConsentInfo().getPrivacyStatus() != PrivacyStatus.REQUIRED) {
+        if (AdManager.getConsentInfo().getPrivacyOptionsRequirementStatus() != PrivacyOptionsRequirementStatus.REQUIRED) {
             menu.findItem(R.id.menu_ad_consent).setVisible(false);
         }
         // IAP

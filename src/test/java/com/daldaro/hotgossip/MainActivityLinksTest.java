@@ -42,7 +42,7 @@ import java.util.List;
 
 import ads.AdManager;
 import api.NewsApi;
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 import events.SearchEvent;
 import repository.EntityRepository;
 
@@ -127,7 +127,7 @@ public class MainActivityLinksTest {
 
     @Test
     public void adPrivacyItemRequestsConsent() {
-        AdManager.getConsentInfo().setConsentStatus(ConsentInformation.REQUIRED);
+        AdManager.getConsentInfo().setConsentStatus(ConsentInformation.ConsentStatus.REQUIRED);
         MainActivity activity = launch(new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         List<android.util.Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(activity).events;
@@ -137,7 +137,7 @@ public class MainActivityLinksTest {
         android.util.Pair<String, Bundle> last = events.get(events.size() - 1);
         assertEquals(logged + 1, events.size());
         assertEquals("consent_updated", last.first);
-        assertEquals(ConsentInformation.REQUIRED, last.second.getInt("status"));
+        assertEquals(ConsentInformation.ConsentStatus.REQUIRED, last.second.getInt("status"));
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 import server.NewsServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +54,10 @@ public class MainActivityStartTest {
             assertNull(shadowOf(second).getNextStartedActivity());
             assertTrue(second.shareManager.prefs.getBoolean("pref_first_appbar_collapse_finished", false));
             // then consent is asked for where it is required
-            ConsentInformation.getInstance(second).setConsentStatus(ConsentInformation.REQUIRED);
+            ConsentInformation.getInstance(second).setConsentStatus(ConsentInformation.ConsentStatus.REQUIRED);
             StartApp.selectedList(StartApp.launch());
             var events = FirebaseAnalytics.getInstance(second).events;
-            assertEquals(ConsentInformation.REQUIRED, events.get(events.size() - 1).second.getInt("status"));
+            assertEquals(ConsentInformation.ConsentStatus.REQUIRED, events.get(events.size() - 1).second.getInt("status"));
         } finally {
             server.stop();
         }

@@ -1,12 +1,9 @@
 // Stand-in for Google UMP's ConsentInformation: the status is a stored value, "not required" unless a test sets another.
-package consent;
+package com.google.android.ump;
 
 import android.content.Context;
 
 public class ConsentInformation {
-    public static final int NOT_REQUIRED = 1;
-    public static final int REQUIRED = 2;
-    public static final int OBTAINED = 3;
     public static ConsentInformation instance;
     public final android.content.SharedPreferences prefs;
 
@@ -22,27 +19,32 @@ public class ConsentInformation {
     }
 
     public int getConsentStatus() {
-        return prefs.getInt("consent_status", NOT_REQUIRED);
-    }
-
-    // getConsentStatus under its release-build name
-    public int b() {
-        return getConsentStatus();
+        return prefs.getInt("consent_status", ConsentStatus.NOT_REQUIRED);
     }
 
     public void setConsentStatus(int status) {
         prefs.edit().putInt("consent_status", status).apply();
     }
 
-    // canRequestAds
-    public boolean hasConsent() {
-        return getConsentStatus() != REQUIRED;
+    public boolean canRequestAds() {
+        return getConsentStatus() != ConsentStatus.REQUIRED;
     }
 
-    public PrivacyStatus getPrivacyStatus() {
-        return getConsentStatus() == NOT_REQUIRED ? PrivacyStatus.NOT_REQUIRED : PrivacyStatus.REQUIRED;
+    public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+        return getConsentStatus() == ConsentStatus.NOT_REQUIRED ? PrivacyOptionsRequirementStatus.NOT_REQUIRED : PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
     public void requestConsentInfoUpdate(android.app.Activity activity) {
+    }
+
+    public static final class ConsentStatus {
+        public static final int NOT_REQUIRED = 1;
+        public static final int REQUIRED = 2;
+        public static final int OBTAINED = 3;
+    }
+
+    public enum PrivacyOptionsRequirementStatus {
+        NOT_REQUIRED,
+        REQUIRED
     }
 }
