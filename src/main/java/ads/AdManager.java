@@ -110,7 +110,7 @@ public final class AdManager {
                 bundle.putString("source", "news");
                 bundle.putBoolean("show", shouldShow);
                 AnalyticsLogger.addCommonParams(bundle);
-                analyticsLogger.firebaseAnalytics.logEvent(bundle, "interstitial_evaluated");
+                analyticsLogger.firebaseAnalytics.logEvent("interstitial_evaluated", bundle);
 
                 if (!shouldShow) return;
                 if (AdManager2.isBlockedByAdmin()) {

@@ -25,8 +25,6 @@ public class AnalyticsLogger {
     public final Context context;
     public final SharedPreferences prefs;
     public final FirebaseAnalytics firebaseAnalytics;
-    public final FirebaseAnalytics tracker;
-    public final FirebaseAnalytics eventLogger;
     public final RemoteTracker remoteTracker;
     public final AppEventsLogger facebookLogger;
 
@@ -40,7 +38,7 @@ public class AnalyticsLogger {
     private AnalyticsLogger(Context context) {
         this.context = context;
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        firebaseAnalytics = tracker = eventLogger = FirebaseAnalytics.getInstance(context);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         remoteTracker = RemoteTracker.getInstance(context);
         facebookLogger = AppEventsLogger.newLogger(context);
         if (!prefs.contains("pref_analytics_first_open")) {

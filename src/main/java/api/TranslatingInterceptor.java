@@ -120,7 +120,7 @@ public final class TranslatingInterceptor implements Interceptor {
                                     AnalyticsLogger analyticsLogger = AnalyticsLogger.getInstance(GossipApplication.instance);
                                     Bundle bundle = analyticsLogger.createBundle(false);
                                     AnalyticsLogger.addCommonParams(bundle);
-                                    analyticsLogger.firebaseAnalytics.logEvent(bundle, "auto_translate_titles_fail");
+                                    analyticsLogger.firebaseAnalytics.logEvent("auto_translate_titles_fail", bundle);
                                 }
                             } else {
                                 ArrayList tasks = new ArrayList();

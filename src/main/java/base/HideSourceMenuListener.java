@@ -21,7 +21,7 @@ public final class HideSourceMenuListener implements MenuItem.OnMenuItemClickLis
         fragment.adapter.reloadItems();
         Bundle bundle = fragment.analytics.createBundle(true);
         bundle.putString("source", holder.piece.source);
-        fragment.analytics.tracker.logEvent(bundle, "hide_source");
+        fragment.analytics.firebaseAnalytics.logEvent("hide_source", bundle);
         return true;
     }
 }

@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Bundle bundle = dialog.logger.newBundle(true);
                     bundle.putFloat("value", s);
                     AnalyticsLogger.prepare(bundle);
-                    dialog.logger.tracker.logEvent(bundle, "rate_app");
+                    dialog.logger.firebaseAnalytics.logEvent("rate_app", bundle);
                     AdsHelper.onAppRated(dialog.activity, AppConfig.useInAppReview);
                     dialog.dialog.dismiss();
 
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     bundle.putString("feedback", m);
                     dialog.logger.remoteTracker.logEvent(bundle, "rate_feedback_sent");
                     AnalyticsLogger.prepare(bundle);
-                    dialog.logger.tracker.logEvent(bundle, "rate_feedback_sent");
+                    dialog.logger.firebaseAnalytics.logEvent("rate_feedback_sent", bundle);
                     dialog.dialog.dismiss();
                 }
                 dialog.listener.onClosed();
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 AnalyticsLogger logger = v_holder.adapter.fragment.logger;
                 Bundle bundle = logger.createBundle(true); bundle.putString("entity", v_holder.featuredEntity.name);
-                logger.tracker.logEvent(bundle, "news_read_entity_selected");
+                logger.firebaseAnalytics.logEvent("news_read_entity_selected", bundle);
                 EventBus.getDefault().postSticky(new PieceSelectedEvent(v_holder.featuredEntity));
                 break;
 

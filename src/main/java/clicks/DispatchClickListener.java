@@ -62,7 +62,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 adapters.NewsListAdapter.NewsItemViewHolder v_holder = (adapters.NewsListAdapter.NewsItemViewHolder) target;
                 AnalyticsLogger logger = v_holder.adapter.logger;
                 Bundle bundle = logger.createBundle(true); bundle.putString("entity", v_holder.entity.name);
-                logger.tracker.logEvent(bundle, "news_read_entity_selected");
+                logger.firebaseAnalytics.logEvent("news_read_entity_selected", bundle);
                 org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PieceSelectedEvent(v_holder.entity));
                 break;
             case 5:
@@ -103,7 +103,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SearchNewsListFragment searchFragment = (SearchNewsListFragment) target;
                 AnalyticsLogger searchLogger = searchFragment.logger;
                 Bundle searchBundle = searchLogger.newBundle(true);
-                searchLogger.tracker.logEvent(searchBundle, "search_contact_us");
+                searchLogger.firebaseAnalytics.logEvent("search_contact_us", searchBundle);
                 searchFragment.startActivity(new Intent(searchFragment.getContext(), ContactUsActivity.class));
         }
 

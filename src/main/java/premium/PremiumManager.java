@@ -47,7 +47,7 @@ public final class PremiumManager implements PurchasesUpdatedListener {
         AnalyticsLogger logger = AnalyticsLogger.getInstance(context);
         Bundle bundle = logger.createBundle(true);
         bundle.putString("sku", sku);
-        logger.firebaseAnalytics.logEvent(bundle, "iap_purchase_start");
+        logger.firebaseAnalytics.logEvent("iap_purchase_start", bundle);
         billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSku(sku).build());
     }
 
@@ -60,12 +60,12 @@ public final class PremiumManager implements PurchasesUpdatedListener {
             for (Purchase purchase : purchases) {
                 if (purchase.getPurchaseState() == Purchase.PURCHASED) {
                     setPremium(true);
-                    logger.firebaseAnalytics.logEvent(bundle, "iap_purchased");
+                    logger.firebaseAnalytics.logEvent("iap_purchased", bundle);
                     return;
                 }
             }
         }
-        logger.firebaseAnalytics.logEvent(bundle, "iap_purchase_failed");
+        logger.firebaseAnalytics.logEvent("iap_purchase_failed", bundle);
         if (result.getResponseCode() != BillingClient.BillingResponseCode.USER_CANCELED) {
             android.widget.Toast.makeText(context, com.relevanpress.atomo.R.string.iap_purchase_failed, 0).show();
         }

@@ -37,7 +37,7 @@ public final class AppRateManager {
     public void showRateDialog(Activity activity) {
         markAsked();
         prefs.edit().putLong("app_rate_last_delay", prefs.getLong("app_rate_last_delay", 604800000L) * 2).apply();
-        analytics.tracker.logEvent(analytics.createBundle(false), "rate_dialog_shown");
+        analytics.firebaseAnalytics.logEvent("rate_dialog_shown", analytics.createBundle(false));
         new RatingDialog(activity, this).show();
     }
 

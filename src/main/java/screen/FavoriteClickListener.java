@@ -20,7 +20,7 @@ public final class FavoriteClickListener extends FeedClickListener {
             boolean favorite = !fragment.pieceStore.isFavorite(holder.piece);
             fragment.pieceStore.setBookmarked(holder.piece, favorite);
             holder.updateFavoriteButton();
-            fragment.logger.tracker.logEvent(fragment.logger.createBundle(true), favorite ? "favorite_add" : "favorite_remove");
+            fragment.logger.firebaseAnalytics.logEvent(favorite ? "favorite_add" : "favorite_remove", fragment.logger.createBundle(true));
         } else {
             dismissCell(LatestNewsListFragment.PREF_RATE_CELL_DONE, -13L).rateHelper.showRateDialog(fragment.getActivity());
         }

@@ -18,12 +18,4 @@ public class AppEventsLogger {
     public synchronized void logEvent(String name, Bundle params) {
         events.add(new Pair<>(name, new Bundle(params)));
     }
-
-    public void logEvent(Bundle params, String name) {
-        logEvent(name, params);
-    }
-
-    public void b(Bundle params, String name) {
-        logEvent(name, params);
-    }
 }

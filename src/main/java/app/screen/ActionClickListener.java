@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 detAct.adapter.notifyItemChanged(2, null);
                 AnalyticsLogger detailAnalytics = detAct.analytics;
                 Bundle tapBundle = detailAnalytics.createBundle(true);
-                detailAnalytics.firebaseAnalytics.a(tapBundle, "bottom_sheet_button_tap");
+                detailAnalytics.firebaseAnalytics.logEvent("bottom_sheet_button_tap", tapBundle);
                 detAct.bottomSheetBehavior.setState(3);
                 return;
             }
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AnalyticsLogger premiumAnalytics = premAct.analytics;
                 String selectEvent = "iap_select_".concat("yearly");
                 Bundle selectBundle = premiumAnalytics.createBundle(true);
-                premiumAnalytics.firebaseAnalytics.a(selectBundle, selectEvent);
+                premiumAnalytics.firebaseAnalytics.logEvent(selectEvent, selectBundle);
                 premAct.purchase(AppConfig.getYearlySku());
                 return;
             }
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AnalyticsLogger fragmentAnalytics = feedAdapter.fragment.analytics;
                 Bundle shareBundle = fragmentAnalytics.createBundle(true);
                 AnalyticsLogger.appendAdParams(shareBundle);
-                fragmentAnalytics.firebaseAnalytics.a(shareBundle, "share_rewarded_shared");
+                fragmentAnalytics.firebaseAnalytics.logEvent("share_rewarded_shared", shareBundle);
                 Fragment fragment = feedAdapter.fragment;
                 SocialShareHelper.getInstance(fragment.getContext())
                         .shareApp(null, fragment.getString(R.string.app_host), fragment.getString(R.string.app_store_name),
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 sheet.bottomSheetBehavior.setState(5);
                 AnalyticsLogger sheetAnalytics = sheet.analytics;
                 Bundle closeBundle = sheetAnalytics.createBundle(true);
-                sheetAnalytics.firebaseAnalytics.a(closeBundle, "bottom_sheet_close");
+                sheetAnalytics.firebaseAnalytics.logEvent("bottom_sheet_close", closeBundle);
                 return;
             }
         }

@@ -71,7 +71,7 @@ public final class ActionsClickListener implements View.OnClickListener {
                 SelectCardActivity target = (SelectCardActivity) this.target;
                 AnalyticsLogger logger = target.logger;
                 Bundle bundle = logger.newBundle(true);
-                logger.tracker.logEvent(bundle, "card_select_row_small");
+                logger.firebaseAnalytics.logEvent("card_select_row_small", bundle);
                 target.cardSettings.setLargeCards(false);
                 CardSizeChangedEvent event = new CardSizeChangedEvent();
 
@@ -106,7 +106,7 @@ public final class ActionsClickListener implements View.OnClickListener {
                 com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter adapter = ((com.daldaro.hotgossip.ui.fragment.NewsListFragment.FeedAdapter.RateViewHolder) target).adapter;
                 AnalyticsLogger logger = adapter.fragment.logger;
                 Bundle bundle = logger.newBundle(true);
-                logger.tracker.logEvent(bundle, "rate_cell_feedback");
+                logger.firebaseAnalytics.logEvent("rate_cell_feedback", bundle);
                 adapter.fragment.rateHelper.markAsked();
                 adapter.fragment.rateHelper.reset();
                 adapter.fragment.startActivity(new Intent(adapter.fragment.getContext(), FeedbackActivity.class));

@@ -69,11 +69,11 @@ public abstract class BannerAdActivity extends BaseAdActivity {
                 Bundle eventBundle = analyt.createBundle(true);
                 eventBundle.putString("unit_id", unitId);
                 AnalyticsLogger.appendAdParams(eventBundle);
-                analyt.firebaseAnalytics.a(eventBundle, "banner_click");
+                analyt.firebaseAnalytics.logEvent("banner_click", eventBundle);
                 Bundle fbBundle = new Bundle();
                 fbBundle.putString("fb_content_type", "banner");
                 fbBundle.putString("fb_content_id", unitId);
-                analyt.facebookLogger.b(fbBundle, "AdClick");
+                analyt.facebookLogger.logEvent("AdClick", fbBundle);
             }
 
             @Override
@@ -82,11 +82,11 @@ public abstract class BannerAdActivity extends BaseAdActivity {
                 Bundle eventBundle = analyt.createBundle(true);
                 eventBundle.putString("unit_id", unitId);
                 AnalyticsLogger.appendAdParams(eventBundle);
-                analyt.firebaseAnalytics.a(eventBundle, "banner_shown");
+                analyt.firebaseAnalytics.logEvent("banner_shown", eventBundle);
                 Bundle fbBundle = new Bundle();
                 fbBundle.putString("fb_content_type", "banner");
                 fbBundle.putString("fb_content_id", unitId);
-                analyt.facebookLogger.b(fbBundle, "AdImpression");
+                analyt.facebookLogger.logEvent("AdImpression", fbBundle);
             }
 
             @Override

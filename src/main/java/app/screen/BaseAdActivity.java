@@ -162,13 +162,13 @@ public abstract class BaseAdActivity extends AppCompatActivity {
                 AnalyticsLogger logger = AnalyticsLogger.getInstance(this);
                 String eventName = "share_cancel_" + this.shareKey;
                 Bundle bundle = logger.createBundle(true);
-                logger.firebaseAnalytics.a(bundle, eventName);
+                logger.firebaseAnalytics.logEvent(eventName, bundle);
             }
             else {
                 AnalyticsLogger logger = AnalyticsLogger.getInstance(this);
                 String eventName = "share_fail_" + this.shareKey;
                 Bundle bundle = logger.createBundle(true);
-                logger.firebaseAnalytics.a(bundle, eventName);
+                logger.firebaseAnalytics.logEvent(eventName, bundle);
             }
         }
     }
@@ -212,8 +212,8 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         String source = event.source;
         Bundle bundle = this.analytics.createBundle(true);
         FirebaseAnalytics firebase = this.analytics.firebaseAnalytics;
-        firebase.a(bundle, "iap_open");
-        firebase.a(bundle, "iap_open_" + source);
+        firebase.logEvent("iap_open", bundle);
+        firebase.logEvent("iap_open_" + source, bundle);
         this.startActivity(new Intent(this, PremiumActivity.class));
     }
 
@@ -248,7 +248,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             if(showPrompt) {
                 AnalyticsLogger logger = this.analytics;
                 Bundle bundle = logger.createBundle(true);
-                logger.firebaseAnalytics.a(bundle, "rate_share_prompt");
+                logger.firebaseAnalytics.logEvent("rate_share_prompt", bundle);
                 rateMan.showRateDialog(this);
                 promptShown = true;
             }

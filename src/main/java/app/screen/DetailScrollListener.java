@@ -28,7 +28,7 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
                 activity.bottomSheetButtonShown = true;
                 AnalyticsLogger logger = activity.logger;
                 Bundle bundle = logger.newBundle(true);
-                logger.tracker.logEvent(bundle, "bottom_sheet_button_shown");
+                logger.firebaseAnalytics.logEvent("bottom_sheet_button_shown", bundle);
             }
             activity.sheetButton.extend(overlay);
         } else {
@@ -52,7 +52,7 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
                     bundle.putString("url", url);
                     logger.remoteTracker.logEvent(bundle, "detail_scroll_25");
                     AnalyticsLogger.prepare(bundle);
-                    logger.tracker.logEvent(bundle, "detail_scroll_25");
+                    logger.firebaseAnalytics.logEvent("detail_scroll_25", bundle);
                 }
 
                 if (!activity.scroll50Logged &&
@@ -70,7 +70,7 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
                     bundle.putString("url", url);
                     logger.remoteTracker.logEvent(bundle, "detail_scroll_50");
                     AnalyticsLogger.prepare(bundle);
-                    logger.tracker.logEvent(bundle, "detail_scroll_50");
+                    logger.firebaseAnalytics.logEvent("detail_scroll_50", bundle);
                 }
 
                 if (!activity.scroll75Logged &&
@@ -88,7 +88,7 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
                     bundle.putString("url", url);
                     logger.remoteTracker.logEvent(bundle, "detail_scroll_75");
                     AnalyticsLogger.prepare(bundle);
-                    logger.tracker.logEvent(bundle, "detail_scroll_75");
+                    logger.firebaseAnalytics.logEvent("detail_scroll_75", bundle);
                 }
             }
 
@@ -97,7 +97,7 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
                     activity.bottomSheetButtonShown = true;
                     AnalyticsLogger logger = activity.logger;
                     Bundle bundle = logger.newBundle(true);
-                    logger.tracker.logEvent(bundle, "bottom_sheet_button_shown");
+                    logger.firebaseAnalytics.logEvent("bottom_sheet_button_shown", bundle);
                 }
                 activity.sheetButton.extend(overlay);
                 activity.sheetButton.announceForAccessibility(activity.getString(R.string.bottom_sheet_available_announce));

@@ -19,7 +19,7 @@ public final class InterstitialContentCallback extends com.google.android.gms.ad
         AnalyticsLogger logger = activity.analytics;
         Bundle bundle = logger.createBundle(true);
         AnalyticsLogger.appendAdParams(bundle);
-        logger.firebaseAnalytics.logEvent(bundle, "interstitial_shown");
+        logger.firebaseAnalytics.logEvent("interstitial_shown", bundle);
     }
 
     @Override

@@ -137,7 +137,7 @@ class TranslationManager {
                 val analyticsLogger =
                     AnalyticsLogger.getInstance(app)
                 val bundle: Bundle = analyticsLogger.createParams(false)
-                analyticsLogger.tracker.a(bundle, "translations_downloaded")
+                analyticsLogger.firebaseAnalytics.logEvent("translations_downloaded", bundle)
 
                 translationReady = true
 

@@ -20,16 +20,4 @@ public class FirebaseAnalytics {
     public synchronized void logEvent(String name, Bundle params) {
         events.add(new Pair<>(name, new Bundle(params)));
     }
-
-    public void logEvent(Bundle params, String name) {
-        logEvent(name, params);
-    }
-
-    public void a(Bundle params, String name) {
-        logEvent(name, params);
-    }
-
-    public void log(Bundle params, String name) {
-        logEvent(name, params);
-    }
 }

@@ -220,7 +220,7 @@ public class MainActivity extends BannerAdActivity {
             }
         } else {
             Bundle bundle = analytics.createBundle(true);
-            analytics.tracker.logEvent(bundle, "deeplink_fail");
+            analytics.firebaseAnalytics.logEvent("deeplink_fail", bundle);
         }
     }
 
@@ -229,7 +229,7 @@ public class MainActivity extends BannerAdActivity {
                 && !shareManager.prefs.getBoolean("pref_did_show_card_select_prompt", false)) {
             // Card Select prompt
             Bundle bundle = analytics.createBundle(false);
-            analytics.tracker.logEvent(bundle, "card_select_prompt");
+            analytics.firebaseAnalytics.logEvent("card_select_prompt", bundle);
             shareManager.prefs.edit().putBoolean("pref_did_show_card_select_prompt", true).apply();
             startActivity(new Intent(this, SelectCardActivity.class));
         } else if (!shareManager.prefs.getBoolean("pref_first_appbar_collapse_finished", false)) {
@@ -323,7 +323,7 @@ public class MainActivity extends BannerAdActivity {
                 && analytics.prefs.getInt("pref_analytics_first_version", 114) < 64) {
             AdManager.getInstance(this).grantAdDays(7);
             Bundle bundle = analytics.createBundle(false);
-            analytics.tracker.logEvent(bundle, "rewarded_loyal_user");
+            analytics.firebaseAnalytics.logEvent("rewarded_loyal_user", bundle);
             AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.reward_user_title).setMessage(R.string.reward_user_description).setCancelable(true).setPositiveButton(R.string.reward_user_cta, new RewardDialogClickListener()).create();
             dialog.show();
         } else if (ratePrefs.getBoolean("app_rate_show", true)) {
@@ -333,7 +333,7 @@ public class MainActivity extends BannerAdActivity {
             boolean belowMaxShows = ratePrefs.getInt("app_rate_times_shown", 0) < 3;
             if (delayPassed && rateManager.meetsLaunchCondition() && belowMaxShows) {
                 Bundle bundle = rateManager.analytics.createBundle(false);
-                rateManager.analytics.tracker.logEvent(bundle, "rate_condition_met");
+                rateManager.analytics.firebaseAnalytics.logEvent("rate_condition_met", bundle);
                 rateManager.showRateDialog(this);
             }
         }
@@ -341,7 +341,7 @@ public class MainActivity extends BannerAdActivity {
         // opened from a notification
         if (getIntent().getBooleanExtra("main_extra_notification", false)) {
             Bundle bundle = analytics.createBundle(true);
-            analytics.tracker.logEvent(bundle, "notification_opened");
+            analytics.firebaseAnalytics.logEvent("notification_opened", bundle);
         }
         // fetch popular entities once
         final boolean didFetchPopularEntities = shareManager.prefs.getBoolean("pref_did_fetch_popular_entities", false);
@@ -354,7 +354,7 @@ public class MainActivity extends BannerAdActivity {
         // Check if opened from notification - switch to the targeted tab
         if (getIntent().getBooleanExtra("main_extra_notification_summary", false)) {
             Bundle bundle = analytics.createBundle(true);
-            analytics.tracker.logEvent(bundle, "daily_summary_notification_open");
+            analytics.firebaseAnalytics.logEvent("daily_summary_notification_open", bundle);
             TabLayout.Tab summaryTab = tabLayout.getTabAt(3);
             tabLayout.selectTab(summaryTab, true);
             viewPager.setCurrentItem(3, false);
@@ -433,14 +433,14 @@ public class MainActivity extends BannerAdActivity {
             shareManager.setDownloadsEnabled(true);
             Bundle bundle = analytics.createBundle(true);
             AnalyticsLogger.putDownloadState(bundle);
-            analytics.tracker.logEvent(bundle, "readlater_downloads_enabled");
+            analytics.firebaseAnalytics.logEvent("readlater_downloads_enabled", bundle);
             // invalidate options menu to update visibility
             invalidateOptionsMenu();
         } else if (item.getItemId() == R.id.menu_disable_downloads) {
             shareManager.setDownloadsEnabled(false);
             Bundle bundle = analytics.createBundle(true);
             AnalyticsLogger.putDownloadState(bundle);
-            analytics.tracker.logEvent(bundle, "readlater_downloads_disabled");
+            analytics.firebaseAnalytics.logEvent("readlater_downloads_disabled", bundle);
             // invalidate options menu to update visibility
             invalidateOptionsMenu();
         } else if (item.getItemId() == R.id.menu_premium) {
@@ -475,13 +475,13 @@ public class MainActivity extends BannerAdActivity {
                     String param = link.substring(link.indexOf("/") + 1);
                     if (link.startsWith("s/")) {
                         Bundle bundle = analytics.createBundle(true);
-                        analytics.tracker.logEvent(bundle, "global_search_ent");
+                        analytics.firebaseAnalytics.logEvent("global_search_ent", bundle);
                         Intent entIntent = new Intent(this, SearchActivity.class);
                         startActivity(entIntent);
                         EventBus.getDefault().postSticky(new SearchEvent(param));
                     } else if (link.startsWith("p/")) {
                         Bundle bundle = analytics.createBundle(true);
-                        analytics.tracker.logEvent(bundle, "global_search_piece");
+                        analytics.firebaseAnalytics.logEvent("global_search_piece", bundle);
                         Piece piece = PieceRepository.getInstance(getApplicationContext()).getPiece(Long.valueOf(param));
                         if (piece != null) {
                             openLink(piece.link);

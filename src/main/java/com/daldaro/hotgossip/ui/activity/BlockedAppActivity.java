@@ -28,7 +28,7 @@ public class BlockedAppActivity extends androidx.appcompat.app.AppCompatActivity
         Bundle bundle = analytics.createBundle(true);
         bundle.putBoolean("blocked", adManager2.isBlocked());
         bundle.putInt("count", adManager2.prefs.getInt("key_denied_message_shown_counter", 0));
-        analytics.firebaseAnalytics.logEvent(bundle, "denied_message_shown");
+        analytics.firebaseAnalytics.logEvent("denied_message_shown", bundle);
     }
 
     @Override

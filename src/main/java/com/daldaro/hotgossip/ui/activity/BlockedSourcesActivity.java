@@ -50,7 +50,7 @@ public class BlockedSourcesActivity extends AppCompatActivity implements View.On
         AnalyticsLogger logger = AnalyticsLogger.getInstance(this);
         Bundle bundle = logger.createBundle(true);
         bundle.putString("source", (String) v.getTag());
-        logger.tracker.logEvent(bundle, "unhide_source");
+        logger.firebaseAnalytics.logEvent("unhide_source", bundle);
         EventBus.getDefault().post(new SettingsChangedEvent());
         refreshSources();
     }

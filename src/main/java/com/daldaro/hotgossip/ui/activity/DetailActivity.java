@@ -271,7 +271,7 @@ public class DetailActivity extends BaseAdActivity implements ImageSaveView.List
     public void onSaveRequested(Piece piece) {
         Bundle bundle = this.logger.createBundle(true);
         bundle.putLong("news_id", piece.id);
-        this.logger.tracker.logEvent(bundle, "detail_image_save");
+        this.logger.firebaseAnalytics.logEvent("detail_image_save", bundle);
     }
 
     // the scroll range of the content, which DetailScrollListener's thresholds are shares of

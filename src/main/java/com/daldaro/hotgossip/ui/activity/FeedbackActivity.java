@@ -32,7 +32,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             bundle.putString("feedback", feedback);
             logger.remoteTracker.logEvent(bundle, "feedback_sent");
             AnalyticsLogger.prepare(bundle);
-            logger.tracker.logEvent(bundle, "feedback_sent");
+            logger.firebaseAnalytics.logEvent("feedback_sent", bundle);
             Toast.makeText(this, R.string.feedback_sent, Toast.LENGTH_SHORT).show();
             finish();
         }

@@ -32,7 +32,7 @@ public class SelectCardActivity extends AppCompatActivity implements View.OnClic
     // the large cards, as ActionsClickListener code 2 does the small ones
     @Override
     public void onClick(View v) {
-        this.logger.tracker.logEvent(this.logger.newBundle(true), "card_select_row_large");
+        this.logger.firebaseAnalytics.logEvent("card_select_row_large", this.logger.newBundle(true));
         this.cardSettings.setLargeCards(true);
         EventBus.getDefault().post(new CardSizeChangedEvent());
         finish();

@@ -79,7 +79,7 @@ public class SelectEntitiesActivity extends AppCompatActivity implements View.On
         Bundle bundle = this.logger.createBundle(true);
         bundle.putInt("count", this.repository.getEntities(null, true).size());
         bundle.putBoolean("automatic", this.entityPicker.automatic);
-        this.logger.tracker.logEvent(bundle, "select_entities_done");
+        this.logger.firebaseAnalytics.logEvent("select_entities_done", bundle);
         EventBus.getDefault().post(new SettingsChangedEvent());
         finish();
     }

@@ -417,11 +417,11 @@ public class NewsListFragment extends BaseFeedFragment {
                     Bundle bundle = analytics.createBundle(true);
                     bundle.putString("unit_id", unitId);
                     AnalyticsLogger.addCommonParams(bundle);
-                    analytics.eventLogger.log(bundle, "native_ad_click");
+                    analytics.firebaseAnalytics.logEvent("native_ad_click", bundle);
                     Bundle fbBundle = new Bundle();
                     fbBundle.putString("fb_content_type", "native_ad");
                     fbBundle.putString("fb_content_id", unitId);
-                    analytics.facebookLogger.logEvent(fbBundle, "AdClick");
+                    analytics.facebookLogger.logEvent("AdClick", fbBundle);
                 }
 
                 @Override
@@ -1001,7 +1001,7 @@ public class NewsListFragment extends BaseFeedFragment {
                     Entity entity = this.entities.get(position);
                     AnalyticsLogger analytics = NewsListFragment.this.analytics;
                     Bundle bundle = analytics.createBundle(true); bundle.putString("entity", entity.name);
-                    analytics.eventLogger.log(bundle, "recent_entity_selected");
+                    analytics.firebaseAnalytics.logEvent("recent_entity_selected", bundle);
                     EventBus.getDefault().post(new EntitySelectedEvent(entity));
                 }
             }

@@ -307,7 +307,7 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
         AnalyticsLogger al = analyticsLogger;
         Bundle b = al.createBundle(true);
         b.putString("query", query);
-        al.tracker.logEvent(b, "search");
+        al.firebaseAnalytics.logEvent("search", b);
 
         SearchNewsJob.schedule(getContext(), query, null);
     }
@@ -450,7 +450,7 @@ public class SearchNewsListFragment extends NewsListFragment implements TextView
 
         SearchNewsJob.schedule(getContext(), query, lastSearchResponse);
         Bundle bundle = analyticsLogger.createBundle(true);
-        analyticsLogger.tracker.logEvent(bundle, "load_more_search");
+        analyticsLogger.firebaseAnalytics.logEvent("load_more_search", bundle);
     }
 
     @Override

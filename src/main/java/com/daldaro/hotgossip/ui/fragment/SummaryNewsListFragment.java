@@ -86,7 +86,7 @@ public class SummaryNewsListFragment extends NewsListFragment {
     }
 
     public void onMoreClicked(View view) {
-        this.logger.tracker.logEvent(this.logger.createBundle(true), "summary_more");
+        this.logger.firebaseAnalytics.logEvent("summary_more", this.logger.createBundle(true));
         EventBus.getDefault().post(new LatestNewsEvent());
     }
 
