@@ -42,13 +42,13 @@ public abstract class BannerAdActivity extends BaseAdActivity {
     public abstract String getBannerUnitId();
 
     public int getBannerVisibility() {
-        return this.adsManager.isAdsEnabled() ? 0 : 8;
+        return this.adsManager.isAdsEnabled() ? View.VISIBLE : View.GONE;
     }
 
     public final void loadBanner(String unitId, boolean secondary) {
-        if(this.getBannerVisibility() == 8) {
-            this.bannerProgress.setVisibility(8);
-            ((View)this.bannerContainer.getParent()).setVisibility(4);
+        if(this.getBannerVisibility() == View.GONE) {
+            this.bannerProgress.setVisibility(View.GONE);
+            ((View)this.bannerContainer.getParent()).setVisibility(View.INVISIBLE);
             return;
         }
 
@@ -59,7 +59,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
             @Override
             public final void onAdFailedToLoad(LoadAdError error) {
                 if(!(secondary)) {
-                    BannerAdActivity.this.bannerProgress.setVisibility(8);
+                    BannerAdActivity.this.bannerProgress.setVisibility(View.GONE);
                 }
             }
 
@@ -91,7 +91,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
 
             @Override
             public final void onAdLoaded() {
-                BannerAdActivity.this.bannerProgress.setVisibility(8);
+                BannerAdActivity.this.bannerProgress.setVisibility(View.GONE);
             }
 
         });
@@ -126,8 +126,8 @@ public abstract class BannerAdActivity extends BaseAdActivity {
         }
         adSize.adaptive = true;
         bannerView.setAdSize(adSize);
-        this.bannerProgress.setVisibility(0);
-        this.bannerContainer.addView(((View)bannerView));
+        this.bannerProgress.setVisibility(View.VISIBLE);
+        this.bannerContainer.addView(bannerView);
         this.updateBannerVisibility();
     }
 
@@ -142,7 +142,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
     }
 
     public final void updateBannerVisibility() {
-        int visibility = this.getBannerVisibility() == 0 ? 0 : 4;
+        int visibility = this.getBannerVisibility() == View.VISIBLE ? View.VISIBLE : View.INVISIBLE;
         ((View)this.bannerContainer.getParent()).setVisibility(visibility);
     }
 
@@ -154,7 +154,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFirebaseConfigUpdated(FirebaseConfigEvent event) {
-        this.bannerProgress.setVisibility(0);
+        this.bannerProgress.setVisibility(View.VISIBLE);
         Iterator iterator = this.bannerViews.iterator();
         while(iterator.hasNext()) {
             Object bannerView = iterator.next();
@@ -197,7 +197,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
     public void onResume() {
         super.onResume();
         if(!this.adsManager.isAdsEnabled()) {
-            ((View)this.bannerContainer.getParent()).setVisibility(4);
+            ((View)this.bannerContainer.getParent()).setVisibility(View.INVISIBLE);
             return;
         }
 

@@ -152,8 +152,8 @@ public abstract class BaseAdActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 6055) {
-            if(resultCode == -1) {
+        if(requestCode == ActivityResultHandler.REQUEST_SHARE) {
+            if(resultCode == RESULT_OK) {
                 if(Build.VERSION.SDK_INT < 22) {
                     AnalyticsLogger.getInstance(this).logShareSuccess(this.shareKey, "");
                 }

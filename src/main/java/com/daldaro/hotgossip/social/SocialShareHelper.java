@@ -11,6 +11,7 @@ import com.daldaro.hotgossip.database.model.Piece;
 import com.relevanpress.atomo.R;
 
 import app.screen.BaseAdActivity;
+import results.ActivityResultHandler;
 
 // shares through the system chooser, launched through the screen's resultLauncher; the chosen target comes back to
 // ShareReceiver, which posts ShareCompleteEvent
@@ -50,7 +51,7 @@ public final class SocialShareHelper {
         BaseAdActivity screen = (BaseAdActivity) activity;
         screen.shareKey = key;
         screen.resultLauncher.launch(android.os.Build.VERSION.SDK_INT < 22 ? Intent.createChooser(send, null)
-                : Intent.createChooser(send, null, PendingIntent.getBroadcast(context, 6055, done,
+                : Intent.createChooser(send, null, PendingIntent.getBroadcast(context, ActivityResultHandler.REQUEST_SHARE, done,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE).getIntentSender()));
     }
 
