@@ -14,8 +14,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.gk1;
-import com.google.android.gms.internal.ads.h20;
 import com.relevanpress.atomo.R;
 
 import java.util.Iterator;
@@ -99,8 +97,6 @@ public abstract class BannerAdActivity extends BaseAdActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         int widthDp = ((int)(((float)metrics.widthPixels) / metrics.density));
-        AdSize defaultSize = AdSize.BANNER;
-        gk1 adsUtil = h20.b;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         DisplayMetrics screenMetrics;
         int heightDp;
