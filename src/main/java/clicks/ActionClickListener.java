@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 v.setVisibility(View.GONE);
                 int current = activity.galleryBinding.carousel.getCurrentPosition();
                 if (current < activity.galleryBinding.carousel.getData().size()) {
-                    String url = activity.galleryBinding.carousel.getData().get(current).a;
+                    String url = activity.galleryBinding.carousel.getData().get(current).getImageUrl();
                     LoadPageTask summarizeTask = new LoadPageTask(
                             2, activity, url, v);
 

@@ -31,7 +31,7 @@ public final class LoadPageTask implements Runnable {
             button.setVisibility(View.VISIBLE);
             if (bitmap == null) {
                 Toast.makeText(activity, R.string.error_image_download, Toast.LENGTH_SHORT).show();
-            } else if (url.equals(activity.galleryBinding.carousel.getData().get(activity.galleryBinding.carousel.getCurrentPosition()).a)) {
+            } else if (url.equals(activity.galleryBinding.carousel.getData().get(activity.galleryBinding.carousel.getCurrentPosition()).getImageUrl())) {
                 activity.galleryBinding.carousel.imageView.setImageBitmap(bitmap);
             }
             return;

@@ -32,7 +32,6 @@ import rating.AppRateManager;
 import remotetracker.RemoteTracker;
 import server.NewsServer;
 
-// issue 8
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static final long DAY = 86400000L;

@@ -39,7 +39,7 @@ public class ImageCarousel extends FrameLayout {
     public void setCurrentPosition(int position) {
         if (!data.isEmpty()) {
             currentPosition = (position % data.size() + data.size()) % data.size();
-            Picasso.get().load(data.get(currentPosition).a).into(imageView);
+            Picasso.get().load(data.get(currentPosition).getImageUrl()).into(imageView);
         }
     }
 }

@@ -1,12 +1,16 @@
-// Stand-in for com.aemerse.slider.model.CarouselItem (image slider library, not served): one image of an ImageCarousel; `a` is the library's imageUrl under its R8 name.
+// Stand-in for com.aemerse.slider.model.CarouselItem (image slider library, not served): one image of an ImageCarousel.
 package com.aemerse.slider.model;
 
 public class CarouselItem {
-    public final String a;
+    private final String imageUrl;
     public final String name;
 
     public CarouselItem(String imageUrl, String name) {
-        this.a = imageUrl;
+        this.imageUrl = imageUrl;
         this.name = name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

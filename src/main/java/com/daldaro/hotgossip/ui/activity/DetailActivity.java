@@ -263,7 +263,7 @@ public class DetailActivity extends BaseAdActivity implements ImageSaveView.List
         } else {
             this.galleryImage = this.galleryBinding.carousel.getData().get(this.galleryBinding.carousel.getCurrentPosition());
             v.setVisibility(View.GONE);
-            this.executor.execute(new LoadPageTask(4, this, this.galleryImage.a, v));
+            this.executor.execute(new LoadPageTask(4, this, this.galleryImage.getImageUrl(), v));
         }
     }
 

@@ -98,7 +98,7 @@ public class DetailActivityTest {
     public void galleryModeSavesTheCurrentImage() throws Exception {
         DetailActivity activity = open(news.get(2), true);
         assertEquals(news.get(2).getImageURL(true), activity.galleryBinding.carousel.getData()
-                .get(activity.galleryBinding.carousel.getCurrentPosition()).a);
+                .get(activity.galleryBinding.carousel.getCurrentPosition()).getImageUrl());
         activity.galleryBinding.buttonSave.performClick();
         await(() -> activity.galleryBinding.buttonSave.isShown());
         assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());

@@ -26,7 +26,7 @@ import events.*;
 import repository.*;
 import server.NewsServer;
 
-// Issue 5: the feed tabs and rows, against the stand-in server.
+// The feed tabs and rows, against the stand-in server.
 @RunWith(RobolectricTestRunner.class)
 public class FeedTabsTest {
     NewsServer server;
@@ -128,7 +128,7 @@ public class FeedTabsTest {
     public void rowActions() throws Exception {
         LatestNewsListFragment latest = tab(2);
         until(() -> row(latest) != null);
-        // issue 9: the card size chosen on SelectCardActivity redraws the rows
+        // the card size chosen on SelectCardActivity redraws the rows
         Robolectric.setupActivity(SelectCardActivity.class).findViewById(R.id.card_small).performClick();
         until(() -> row(latest) != null && row(latest).itemView.findViewById(R.id.button_read_later) == null);
         Robolectric.setupActivity(SelectCardActivity.class).findViewById(R.id.card_large).performClick();
