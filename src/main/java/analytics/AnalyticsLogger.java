@@ -66,19 +66,11 @@ public class AnalyticsLogger {
         return createBundle(withUsage);
     }
 
-    public Bundle createParams(boolean withUsage) {
-        return createBundle(withUsage);
-    }
-
     public static void addCommonParams(Bundle bundle) {
         bundle.putString("lang", Locale.getDefault().getLanguage());
         bundle.putString("country", Locale.getDefault().getCountry());
         bundle.putInt("sdk", Build.VERSION.SDK_INT);
         bundle.putInt("hour", Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
-    }
-
-    public static void appendAdParams(Bundle bundle) {
-        addCommonParams(bundle);
     }
 
     public static void prepare(Bundle bundle) {

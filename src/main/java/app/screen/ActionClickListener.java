@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NewsListFragment.FeedAdapter feedAdapter = ((NewsListFragment.FeedAdapter.ShareRequestViewHolder) this.target).adapter;
                 AnalyticsLogger fragmentAnalytics = feedAdapter.fragment.analytics;
                 Bundle shareBundle = fragmentAnalytics.createBundle(true);
-                AnalyticsLogger.appendAdParams(shareBundle);
+                AnalyticsLogger.addCommonParams(shareBundle);
                 fragmentAnalytics.firebaseAnalytics.logEvent("share_rewarded_shared", shareBundle);
                 Fragment fragment = feedAdapter.fragment;
                 SocialShareHelper.getInstance(fragment.getContext())

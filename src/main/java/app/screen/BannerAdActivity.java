@@ -66,7 +66,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
                 AnalyticsLogger analyt = BannerAdActivity.this.analytics;
                 Bundle eventBundle = analyt.createBundle(true);
                 eventBundle.putString("unit_id", unitId);
-                AnalyticsLogger.appendAdParams(eventBundle);
+                AnalyticsLogger.addCommonParams(eventBundle);
                 analyt.firebaseAnalytics.logEvent("banner_click", eventBundle);
                 Bundle fbBundle = new Bundle();
                 fbBundle.putString("fb_content_type", "banner");
@@ -79,7 +79,7 @@ public abstract class BannerAdActivity extends BaseAdActivity {
                 AnalyticsLogger analyt = BannerAdActivity.this.analytics;
                 Bundle eventBundle = analyt.createBundle(true);
                 eventBundle.putString("unit_id", unitId);
-                AnalyticsLogger.appendAdParams(eventBundle);
+                AnalyticsLogger.addCommonParams(eventBundle);
                 analyt.firebaseAnalytics.logEvent("banner_shown", eventBundle);
                 Bundle fbBundle = new Bundle();
                 fbBundle.putString("fb_content_type", "banner");

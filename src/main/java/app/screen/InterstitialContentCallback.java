@@ -18,7 +18,7 @@ public final class InterstitialContentCallback extends com.google.android.gms.ad
         AdManager.getInstance(activity).resetInterstitialCounters();
         AnalyticsLogger logger = activity.analytics;
         Bundle bundle = logger.createBundle(true);
-        AnalyticsLogger.appendAdParams(bundle);
+        AnalyticsLogger.addCommonParams(bundle);
         logger.firebaseAnalytics.logEvent("interstitial_shown", bundle);
     }
 

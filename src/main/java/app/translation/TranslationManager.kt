@@ -136,7 +136,7 @@ class TranslationManager {
 
                 val analyticsLogger =
                     AnalyticsLogger.getInstance(app)
-                val bundle: Bundle = analyticsLogger.createParams(false)
+                val bundle: Bundle = analyticsLogger.createBundle(false)
                 analyticsLogger.firebaseAnalytics.logEvent("translations_downloaded", bundle)
 
                 translationReady = true
