@@ -6,12 +6,12 @@ import analytics.AnalyticsLogger
 
 import callbacks.TranslatorAction
 
-import checks.Checks
-
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.ads.m31
 import com.google.android.gms.internal.ads.zd0
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.mlkit.common.model.DownloadConditions
 import com.google.mlkit.nl.translate.Translator
 import com.google.mlkit.nl.translate.TranslatorOptions
 import com.google.mlkit.nl.translate.internal.TranslateJni
@@ -20,8 +20,6 @@ import com.relevanpress.atomo.R
 import com.daldaro.hotgossip.GossipApplication
 
 import core.TranslatorBackend
-
-import download.DownloadRequirements
 
 import events.EventOptions
 
@@ -81,7 +79,7 @@ class TranslationManager {
         if (app.resources.getBoolean(R.bool.translation_available)) {
 
             val language = Locale.getDefault().language
-            Checks.checkNotNull(language)
+            Preconditions.checkNotNull(language)
             val translatorOptions = TranslatorOptions("en", language)
             val factory = SdkContext.getInstance().get(TranslatorImpl.a_2::class.java)
 
@@ -131,7 +129,7 @@ class TranslationManager {
 
             translator = impl
 
-            val downloadTask: Task<Void> = impl.downloadModelIfNeeded(DownloadRequirements(true))
+            val downloadTask: Task<Void> = impl.downloadModelIfNeeded(DownloadConditions.Builder().requireWifi().build())
             downloadTask.addOnSuccessListener {
 
                 val analyticsLogger =

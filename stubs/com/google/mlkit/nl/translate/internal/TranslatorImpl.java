@@ -3,6 +3,7 @@ package com.google.mlkit.nl.translate.internal;
 
 import com.google.android.gms.internal.ads.zd0;
 import com.google.android.gms.tasks.Task;
+import com.google.mlkit.common.model.DownloadConditions;
 import com.google.mlkit.nl.translate.Translator;
 import com.google.mlkit.nl.translate.TranslatorOptions;
 
@@ -16,7 +17,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import core.TranslatorBackend;
-import download.DownloadRequirements;
 import logging.UsageRecorder;
 import sdk.ResourceGuard;
 
@@ -37,7 +37,7 @@ public class TranslatorImpl implements Translator {
         this.executor = executor;
     }
 
-    public Task<Void> downloadModelIfNeeded(DownloadRequirements conditions) {
+    public Task<Void> downloadModelIfNeeded(DownloadConditions conditions) {
         return backend.download(options.targetLanguage);
     }
 
