@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 import java.util.TreeSet;
@@ -40,6 +41,7 @@ import repository.PieceRepository;
 import server.NewsServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ShadowNotificationManager posted = shadowOf(context.getSystemService(NotificationManager.class));
@@ -107,6 +109,8 @@ public class JobsTest {
         assertTrue(notification(true).matches("(?s)Summary 20.+\\n.+\\|MainActivity.main_extra_notification_summary.null.false"));
         AppConfig.notificationExperiment = "";
         assertEquals("null|" + AppConfig.notificationText + "|MainActivity[main_extra_notification]null|false", notification());
+        // the launcher icon decodes as the large icon
+        assertTrue(posted.getAllNotifications().get(0).getLargeIcon() != null);
         center.setEnabled(false);
         assertEquals(null, notification());
     }
